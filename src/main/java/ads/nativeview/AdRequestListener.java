@@ -1,0 +1,12 @@
+package ads.nativeview;
+
+/**
+ * Слушатель события запроса рекламы.
+ */
+public interface AdRequestListener {
+
+    /**
+     * @param request Запрос рекламы
+     */
+    void onAdRequested(final AdRequest2 request);
+}
