@@ -7,7 +7,7 @@ import ads.AdManager;
 import app.core.BaseGame;
 import app.core.LegalLinks;
 
-import game.chainsaw.GameAdConfig;
+import game.chainsaw.ChainsawAdConfig;
 import game.chainsaw.GameListener;
 import game.chainsaw.GamePreferences;
 
@@ -35,7 +35,7 @@ public class AndroidLauncher extends BaseLauncher {
 
     @Override
     protected AdManager.AdConfig createAdConfig(){
-        return new GameAdConfig();
+        return new ChainsawAdConfig();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AndroidLauncher extends BaseLauncher {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((GamePreferences) GamePreferences.class.cast(getGameInstance())).setListener(new GameListener() {
+        ((GamePreferences) GamePreferences.class.cast(getGameInstance())).addScreen(new GameListener() {
             @Override
             public void onModelSelected(String title) {
                 Bundle bundle = new Bundle();
