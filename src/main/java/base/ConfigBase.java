@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Base of the ad configurations (AdManager.AdConfig).
+ */
+public class ConfigBase {
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Yandex Mobile Ads SDK (not served on Maven Central; ads are a service that is not rebuilt):
+// loadAd answers the load listener's onAdLoaded with a new ad at once.
+package com.yandex.mobile.ads.rewarded;
+
+import android.content.Context;
+
+import com.yandex.mobile.ads.common.AdRequestConfiguration;
+
+public class RewardedAdLoader {
+	private RewardedAdLoadListener listener;
+
+	public RewardedAdLoader(Context context) {
+	}
+
+	public void setAdLoadListener(RewardedAdLoadListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequestConfiguration configuration) {
+		listener.onAdLoaded(new RewardedAd());
+	}
+}
