@@ -2,7 +2,7 @@ package app.dispatch;
 
 import java.util.Map;
 
-import app.core.Callback;
+import app.core.UiUtils.Callback;
 import kotlin.coroutines.Continuation;
 
 public interface SuspendAction {

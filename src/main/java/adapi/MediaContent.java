@@ -1,0 +1,7 @@
+package adapi;
+
+/**
+ * The media content a NativeAdView shows.
+ */
+public interface MediaContent {
+}

@@ -1,0 +1,7 @@
+package adapi;
+
+/**
+ * Video options of a native ad request.
+ */
+public interface VideoOptions {
+}

@@ -1,0 +1,7 @@
+package ads.nativeview;
+
+/**
+ * An ad request, as AdRequestListener receives it.
+ */
+public interface AdRequest2 {
+}

@@ -1,0 +1,7 @@
+package data.content;
+
+/**
+ * What ContentRepository is asked to load.
+ */
+public interface ContentQuery {
+}

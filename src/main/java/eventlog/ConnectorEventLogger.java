@@ -1,0 +1,21 @@
+package eventlog;
+
+import android.os.Bundle;
+
+import connector.AnalyticsConnector;
+
+/**
+ * Logs each event through the analytics connector under the "clx" origin.
+ */
+public class ConnectorEventLogger implements EventLogger {
+    private final AnalyticsConnector connector;
+
+    public ConnectorEventLogger(AnalyticsConnector connector) {
+        this.connector = connector;
+    }
+
+    @Override
+    public void logEvent(String name, Bundle params) {
+        connector.logEvent("clx", name, params);
+    }
+}

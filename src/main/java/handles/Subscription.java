@@ -1,0 +1,9 @@
+package handles;
+
+/**
+ * A registration that stops when closed.
+ */
+public interface Subscription {
+
+    void close();
+}

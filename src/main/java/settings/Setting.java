@@ -1,0 +1,7 @@
+package settings;
+
+/**
+ * A setting that Options hands out.
+ */
+public interface Setting {
+}
