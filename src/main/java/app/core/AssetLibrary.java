@@ -163,6 +163,16 @@ public abstract class AssetLibrary implements Disposable
 	{
 		return regions.get(key);
 	}
+	
+	public TextureRegion getRegion(String key)
+	{
+		return regions.get(key);
+	}
+	
+	public TextureRegion getDialogRegion(String key)
+	{
+		return regions.get(key);
+	}
 
 	@Override
 	public void dispose()

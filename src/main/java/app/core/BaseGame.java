@@ -52,7 +52,7 @@ public abstract class BaseGame extends ApplicationAdapter implements GameHost
 	public void setSoundEnabled(boolean state)
 	{
 		if(game != null)
-			game.setSoundEnabled(state);
+			game.setMuted(state);
 	}
 	
 	//Event handlers

@@ -26,7 +26,7 @@ public class SoundEffect
 	private Player player;
 	
 	//Plays one sound once
-	public void play2()
+	public void play()
 	{
 		player.play();
 	}

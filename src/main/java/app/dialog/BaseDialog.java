@@ -32,11 +32,10 @@ public abstract class BaseDialog extends Group {
 	protected BaseScreen game;	
 	protected TitleLabel frame;
 	/**
-	 * Raw Vector. Each listener loop casts it to Vector<DialogListener>, so only DialogListener
-	 * instances belong here. Listeners are notified in the order added, and a listener added twice
-	 * is notified twice.
+	 * Only DialogListener instances belong here. Listeners are notified in the order added, and a
+	 * listener added twice is notified twice.
 	 */
-	protected Vector listeners = new Vector();
+	protected Vector<DialogListener> listeners = new Vector<DialogListener>();
 	protected AssetLibrary assets;
 	protected boolean closable = true;
 	

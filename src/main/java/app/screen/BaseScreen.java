@@ -31,7 +31,7 @@ import app.core.DisposableList;
  */
 public abstract class BaseScreen extends InputAdapter implements Disposable, Screen {
     public Stage stage;
-    protected Vector listeners = new Vector();
+    protected Vector<GameListener> listeners = new Vector<GameListener>();
     protected DisposableList disposables = new DisposableList();
     protected SpriteBatch batch;
     protected BaseDialog popup;

@@ -19,6 +19,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.Timer;
@@ -195,8 +196,8 @@ public class ChainsawView extends Group implements Disposable {
 				// its x.
 				if (handle.getActions().isEmpty()) {
 					handle.addAction(repeat(1,
-							sequence(parallel(sizeTo(1.2714286f, 2.2857144f, 0.1f), moveBy(0.37142855f, 0, 0.1f)),
-									 parallel(sizeTo(1.2714286f, 0.8142857f, 0.5f), moveBy(-0.37142855f, 0, 0.5f)))));
+							sequence(parallel(sizeTo(1.2714286f, 2.2857144f, 0.1f), Actions.moveBy(0.37142855f, 0, 0.1f)),
+									 parallel(sizeTo(1.2714286f, 0.8142857f, 0.5f), Actions.moveBy(-0.37142855f, 0, 0.5f)))));
 				}
 				sound.getIntroSound().play(1, sound.getMusicVolume(), 0);
 				if (input.vibration) {

@@ -18,6 +18,8 @@ public class GameState {
 
     public boolean tutorialShown = false;
 
+    public boolean consentRequired = true;
+
     public int score = 0;
 
     public int logsCompleted = 0;

@@ -21,9 +21,9 @@ public class LoopingSound {
         return assets.getSound(soundPath);
     }
 
-    public void startLoop(float volume, float pitch, float pan) {
+    public void play(float volume, float pitch, float pan) {
         // Repeat calls while playing are ignored, so new volume, pitch or pan only apply after
-        // stopLoop.
+        // stop.
         if (playing) {
             return;
         }
@@ -33,7 +33,7 @@ public class LoopingSound {
         getSound().loop(volume, pitch, pan);
     }
 
-    public void stopLoop() {
+    public void stop() {
         getSound().stop();
         playing = false;
     }

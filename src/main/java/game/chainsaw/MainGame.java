@@ -9,7 +9,7 @@ import app.dialog.BaseDialog;
 import app.dialog.DataErasureDialog;
 import app.dialog.PrivacyPolicyDialog;
 import app.dialog.RewardDialog;
-import app.ftue.FtueCheck;
+import app.tutorial.FtueCheck;
 import app.screen.BaseScreen;
 import app.screen.LevelSelectScreen;
 import app.screen.PlayScreen;
@@ -270,7 +270,7 @@ public class MainGame extends Game implements GameListener {
 
                     @Override
                     public void run() {
-                        assets.getEvent("rewarded-ad-completed").trigger();
+                        assets.getSoundEffect("rewarded-ad-completed").play();
                         state.score += 50;
                     }
                 });
@@ -322,7 +322,7 @@ public class MainGame extends Game implements GameListener {
             return;
         }
 
-        if (assets.isReady()) {
+        if (assets.updateLoading()) {
             // Launch needs all three: assets ready, more than 1000 ms since the splash, and
             // requestLaunch called.
             if (System.currentTimeMillis() - startTime > 1000 && launchRequested) {
@@ -333,6 +333,7 @@ public class MainGame extends Game implements GameListener {
                 if (FtueCheck.shouldShow(state)) {
                     playScreen.board.setModel((Model) getModels().firstElement());
                     screen = playScreen;
+                    state.tutorialShown = true;
                 }
 
                 setScreen(screen);
@@ -504,6 +505,11 @@ public class MainGame extends Game implements GameListener {
 
     }
 
+    @Override
+    public void onShowTutorial() {
+
+    }
+
     /**
      * False until the play screen and its board exist.
      */
@@ -514,7 +520,7 @@ public class MainGame extends Game implements GameListener {
         if (playScreen.board == null) {
             return false;
         }
-        return playScreen.board.state.isRunning();
+        return playScreen.board.state.isActive();
     }
 
     @Override
