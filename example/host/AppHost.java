@@ -53,11 +53,10 @@ public class AppHost {
         return base().getGame();
     }
 
-    /** One frame, about 16 ms after the last. */
+    /** One frame. */
     public void frame() {
         graphics.onDrawFrame(gl10);
         ShadowLooper.idleMainLooper();
-        sleep(16);
     }
 
     /** Frames for the given real time. */
