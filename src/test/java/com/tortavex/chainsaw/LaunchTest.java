@@ -1,0 +1,67 @@
+package com.tortavex.chainsaw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import app.dialog.DataErasureDialog;
+import app.dialog.PrivacyPolicyDialog;
+import com.tortavex.chainsaw.model.Model;
+import game.chainsaw.MainGame;
+import host.AppHost;
+import host.Ui;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("AppStatePreferences", Context.MODE_PRIVATE);
+    }
+
+    /** A player who has played before and accepted the privacy policy. */
+    static void returningPlayer() {
+        prefs().edit().putBoolean("ftue1Shown", true).putBoolean("privacyAccepted", true).commit();
+    }
+
+    @Test
+    public void firstTimePlayerGoesStraightToPlayAfterTheSplash() {
+        AppHost host = new AppHost();
+        host.run(300);
+        MainGame game = host.game();
+        assertSame(game.homeScreen, game.getScreen());
+
+        host.run(1500);
+        assertSame(game.playScreen, game.getScreen());
+        assertEquals("m1", game.playScreen.board.getModel().getModelId());
+        assertTrue(game.state.tutorialShown);
+    }
+
+    @Test
+    public void returningPlayerGoesToTheMenuWithSavedState() {
+        returningPlayer();
+        prefs().edit().putInt("score", 420).putBoolean("m3Unlocked", true).putString("m3Name", "Rex").commit();
+        AppHost host = new AppHost();
+        host.run(1500);
+        MainGame game = host.game();
+        assertSame(game.modelScreen, game.getScreen());
+        assertEquals(420, game.state.score);
+        Model m3 = game.findModelByName("m3");
+        assertTrue(m3.isUnlocked());
+        assertEquals("Rex", m3.getTitle());
+        assertNull(Ui.find(host, PrivacyPolicyDialog.class));
+    }
+}
