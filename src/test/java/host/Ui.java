@@ -1,5 +1,6 @@
 package host;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -9,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.TitleLabel;
 import app.screen.BaseScreen;
 
 /** Finds the actors the current screen shows, and taps them through the host like a finger. */
@@ -42,9 +44,31 @@ public final class Ui {
         return null;
     }
 
-    public static void tap(AppHost host, Actor actor) {
+    /** The visible image showing the asset of this key, or null. */
+    public static TitleLabel image(AppHost host, String key) {
+        TextureRegion region = ((BaseScreen) host.game().getScreen()).getGame().getRegion(key);
+        try {
+            java.lang.reflect.Field field = TitleLabel.class.getDeclaredField("region");
+            field.setAccessible(true);
+            for (TitleLabel image : all(host, TitleLabel.class)) {
+                if (field.get(image) == region) {
+                    return image;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return null;
+    }
+
+    /** The actor's centre in screen pixels. */
+    public static Vector2 point(Actor actor) {
         Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        actor.getStage().stageToScreenCoordinates(point);
+        return actor.getStage().stageToScreenCoordinates(point);
+    }
+
+    public static void tap(AppHost host, Actor actor) {
+        Vector2 point = point(actor);
         host.tap(point.x, point.y);
     }
 

@@ -64,4 +64,43 @@ public class LaunchTest {
         assertEquals("Rex", m3.getTitle());
         assertNull(Ui.find(host, PrivacyPolicyDialog.class));
     }
+
+    @Test
+    public void consentDialogStoresAcceptanceAndStartsTheAds() {
+        AppHost host = new AppHost();
+        host.run(1500);
+        MainGame game = host.game();
+        assertNotNull(Ui.find(host, PrivacyPolicyDialog.class));
+        host.back();
+        assertNotNull("the first dialog can't be closed", Ui.find(host, PrivacyPolicyDialog.class));
+
+        Ui.tap(host, "EULA");
+        assertEquals("https://sites.google.com/view/examplestudio/license-agreement", nextPage(host));
+        Ui.tap(host, "Privacy Policy");
+        assertEquals("https://sites.google.com/view/examplestudio/privacy-policy", nextPage(host));
+        assertFalse(game.state.privacyAccepted);
+
+        Ui.tap(host, "ACCEPT");
+        assertNull(Ui.find(host, PrivacyPolicyDialog.class));
+        assertTrue(game.state.privacyAccepted);
+        assertTrue(ShadowLog.getLogsForTag("MYADS").stream().anyMatch(log -> log.msg.equals("INITIALIZED")));
+    }
+
+    @Test
+    public void deleteDataRequestOpensTheErasureDialog() {
+        returningPlayer();
+        AppHost host = new AppHost();
+        host.run(1500);
+        host.game().transitionToPlay(false);
+        host.frame();
+        Ui.tap(host, "Delete Data Request");
+        assertNull(Ui.find(host, PrivacyPolicyDialog.class));
+        assertNotNull(Ui.find(host, DataErasureDialog.class));
+    }
+
+    static String nextPage(AppHost host) {
+        Intent intent = shadowOf(host.launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getDataString();
+    }
 }
