@@ -548,7 +548,8 @@ public class MainGame extends Game implements GameListener {
         // shown. Other screens ignore the key.
         if (getScreen() == modelScreen || getScreen() == homeScreen) {
             Gdx.app.getApplicationListener().pause();
-            Gdx.app.getApplicationListener().dispose();
+            // exit() disposes the game once rendering has stopped; disposing it here let the rest
+            // of this frame draw with freed buffers.
             Gdx.app.exit();
         } else if (getScreen() == playScreen) {
             playScreen.board.stopSaw(ChainsawView.StopReason.BackButton);
