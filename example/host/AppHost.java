@@ -59,7 +59,19 @@ public class AppHost {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Frames for the given real time. */
+    /**
+     * Frames about 16 ms apart for the given real time, as a device's display paces them: the saw
+     * burns fuel by the frame.
+     */
+    public void play(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            frame();
+            sleep(16);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Frames back to back for the given real time, to get through loading quickly. */
     public void run(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {

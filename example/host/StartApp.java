@@ -34,7 +34,7 @@ public class StartApp {
             host.run(1500);
             for (String step : System.getProperty("app.script", "").trim().split("\\s+")) {
                 if (step.startsWith("wait:")) {
-                    host.run(Long.parseLong(step.substring(5)));
+                    host.play(Long.parseLong(step.substring(5)));
                 } else if (step.startsWith("tap:")) {
                     String[] xy = step.substring(4).split(",");
                     host.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));

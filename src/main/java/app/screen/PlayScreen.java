@@ -97,7 +97,7 @@ public class PlayScreen extends BaseScreen {
             outOfFuel.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) { 
-                    outOfFuel.remove();
+                    updateOutOfFuelView(false);
                     spendCoins(25);
                 }
             });
