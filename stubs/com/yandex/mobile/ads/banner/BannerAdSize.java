@@ -5,8 +5,8 @@ package com.yandex.mobile.ads.banner;
 import android.content.Context;
 
 public class BannerAdSize {
-	private final int width;
-	private final int height;
+	final int width;
+	final int height;
 
 	private BannerAdSize(int width, int height) {
 		this.width = width;

@@ -1,6 +1,7 @@
 // Stand-in for the Yandex Mobile Ads SDK (not served on Maven Central; ads are a service that is not rebuilt):
 // a banner view. loadAd reports onAdLoaded and then onImpression to the listener set at that
-// time (none before setBannerAdEventListener); a click on the view reports onAdClicked.
+// time (none before setBannerAdEventListener); a click on the view reports onAdClicked. The view
+// takes its ad size (dp) on screen.
 package com.yandex.mobile.ads.banner;
 
 import android.content.Context;
@@ -33,6 +34,12 @@ public class BannerAdView extends View {
 
 	public void setBannerAdEventListener(BannerAdEventListener listener) {
 		this.listener = listener;
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(Math.round(adSize.width * density), Math.round(adSize.height * density));
 	}
 
 	public void loadAd(AdRequest request) {
