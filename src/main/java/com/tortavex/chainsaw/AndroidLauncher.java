@@ -110,8 +110,8 @@ public class AndroidLauncher extends BaseLauncher {
             }
             @Override
             public void onInputLocked(boolean value) {
-                // There may be no ads yet. The banner is shown while input is locked and hidden
-                // when it is unlocked.
+                // There may be no ads yet. The banner is hidden while a dialog locks input (false)
+                // and shown again when input is unlocked (true).
                 if (ads != null) {
                     ads.setBannerVisible(value);
                 }
