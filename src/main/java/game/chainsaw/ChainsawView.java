@@ -288,11 +288,13 @@ public class ChainsawView extends Group implements Disposable {
 			this.state.state = FuelState.IDLE;
 			body.stopCutting();
 			nameplate.stopTire();
-			// now a timed sound replacement
+			// now a timed sound replacement; the idle loop comes back only if the engine still runs
 			UiUtils.schedule (0.1f, new UiUtils.Callback() {
 				@Override public void run () {
 					sound.getExplosionSound().stop();
-					sound.getLoopSound().play(1, sound.getMusicVolume(), 0);
+					if (state.isActive()) {
+						sound.getLoopSound().play(1, sound.getMusicVolume(), 0);
+					}
 				}
 			});
 			soundId = -1;
@@ -797,9 +799,6 @@ public class ChainsawView extends Group implements Disposable {
 
 		public void startCutting() {
 			running = true;
-			for (SawListener listener : (Vector<SawListener>) listeners) {
-				listener.onCut();
-			}
 			if (hasSmoke()) {
 				for (ParticleEmitter e : exhaustSmoke.getEmitters()) {
 					e.setMaxParticleCount(300);
@@ -877,8 +876,6 @@ public class ChainsawView extends Group implements Disposable {
 
 			// The frame flips every 0.05 of angle; at full speed that is every 0.025 s.
 			tireRegion = angle * 100 % 10 > 5 ? tireFrame0 : tireFrame1;
-
-			state.updateFill(delta);
 		}
 
 		@Override

@@ -16,6 +16,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -109,13 +111,26 @@ public class PlayScreenTest {
     }
 
     @Test
-    public void holdingTheGripCutsWithSawdustAndVibrationReleasingIdlesTheLeverStops() {
+    public void holdingTheGripCutsWithSawdustAndVibrationReleasingIdlesTheLeverStops() throws Exception {
         start(0, true, true);
         startEngine();
         chooseFirstLog();
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+        int[] cuts = {0};
+        board.addSawListener(new ChainsawView.SawListener() {
+            public void onIdle() { }
+            public void onIgnite() { }
+            public void onCut() { cuts[0]++; }
+            public void onStop(ChainsawView.StopReason reason) { }
+            public void onRpmChange() { }
+        });
         Vector2 grip = Ui.point(board.getGrip());
         host.press(grip.x, grip.y);
+        assertEquals("one cut, one event", 1, cuts[0]);
+        // Cutting fills the bar at 5 a second, once a frame.
+        float fill = board.state.getFill();
+        board.act(0.01f);
+        assertEquals(fill + 0.05f, board.state.getFill(), 1e-4);
         host.play(200);
         assertTrue(board.state.isCutting());
         assertTrue(board.body.continuous);
@@ -131,6 +146,23 @@ public class PlayScreenTest {
 
         Ui.tap(host, board.getLever());
         assertTrue(board.state.isOff());
+
+        // Releasing the grip over the lever stops the saw, and its loop sound stays off.
+        startEngine();
+        host.press(grip.x, grip.y);
+        Vector2 lever = Ui.point(board.getLever());
+        host.release(lever.x, lever.y);
+        assertTrue(board.state.isOff());
+        host.play(200);
+        assertFalse(looping());
+    }
+
+    /** Whether the chosen chainsaw's engine loop sound is playing. */
+    private boolean looping() throws ReflectiveOperationException {
+        Object loop = play.getGame().getChainsawModel(board.getModel().getSpriteName()).getLoopSound();
+        Field playing = loop.getClass().getDeclaredField("playing");
+        playing.setAccessible(true);
+        return playing.getBoolean(loop);
     }
 
     @Test
