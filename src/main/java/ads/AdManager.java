@@ -791,5 +791,9 @@ public class AdManager
         	rewardedAd.setAdEventListener(null);
         	rewardedAd = null;
         }
+        if (rewardTimer != null) {
+        	rewardTimer.cancel();
+        	rewardTimer = null;
+        }
 	}
 }

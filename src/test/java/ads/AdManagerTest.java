@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import com.tortavex.chainsaw.AndroidLauncher;
 import com.yandex.mobile.ads.banner.BannerAdView;
 
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,5 +140,18 @@ public class AdManagerTest {
         assertNull(banner());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("the custom banner", banner() instanceof ViewGroup);
+    }
+
+    @Test
+    public void destroyCancelsThePendingRewardedReload() {
+        AdManager ads = started(400, 800, 1);
+        ads.showRewarded();
+        Timer reload = ads.rewardTimer;
+        assertNotNull("a shown rewarded ad reloads later", reload);
+        ads.destroy();
+        assertThrows(IllegalStateException.class, () -> reload.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 1));
     }
 }
