@@ -92,11 +92,12 @@ public class PlayScreen extends BaseScreen {
             
             outOfFuel.setPosition(1, getWorldHeight2() * 0.5f);
             
-            // Clicking removes the panel and charges the same 25 coins, which also refills the
-            // model through spendCoins.
+            // With at least 25 coins, clicking removes the panel and charges the same 25 coins,
+            // which also refills the model through spendCoins; with fewer it does nothing.
             outOfFuel.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) { 
+                    if (progress.score < 25) return;
                     updateOutOfFuelView(false);
                     spendCoins(25);
                 }

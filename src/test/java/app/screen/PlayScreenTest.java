@@ -256,6 +256,14 @@ public class PlayScreenTest {
         assertNull(play.popup);
         assertEquals(5, play.progress.score);
         assertEquals(0.5f, board.getModel().getScale(), 0.01);
+
+        // Too few coins: the NO FUEL panel stays and nothing is charged.
+        board.getModel().setScale(0.0005f);
+        host.run(300);
+        Ui.tap(host, "NO FUEL");
+        assertNotNull(Ui.find(host, NoFuelPanel.class));
+        assertEquals(5, play.progress.score);
+        assertEquals(0, board.getModel().getScale(), 0);
     }
 
     @Test
