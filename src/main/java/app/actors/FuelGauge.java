@@ -159,11 +159,12 @@ public class FuelGauge extends ScaledGroup {
             }
         }
 
-        // The plus button fades in over 3 s while refueling is possible; otherwise it hides at
-        // once.
+        // The plus button fades in over 3 s while refueling is possible; otherwise pending
+        // fade-ins are dropped and it hides at once.
         if(canRefuel()) {
             plusButton.addAction(Actions.fadeIn(3));
         } else {
+            plusButton.clearActions();
             plusButton.addAction(Actions.fadeOut(0));
         }
     }
