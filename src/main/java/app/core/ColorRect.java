@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 //a solid color rectangle
 public class ColorRect extends Actor
@@ -17,7 +18,6 @@ public class ColorRect extends Actor
 	public ColorRect(Color color)
 	{
 		this.color = color;
-		shapeRenderer = new ShapeRenderer();
 		projectionSet = false;
 	}
 	
@@ -27,6 +27,8 @@ public class ColorRect extends Actor
 	{
 		// The batch must be ended before the shape renderer draws, and begun again afterward.
 		batch.end();
+		if(shapeRenderer == null)
+			shapeRenderer = new ShapeRenderer();
 		if(!projectionSet)
 		{
 			Gdx.gl.glEnable(GL20.GL_BLEND);
@@ -47,7 +49,7 @@ public class ColorRect extends Actor
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 
 		shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-		shapeRenderer.setColor(color);
+		shapeRenderer.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		shapeRenderer.rect(getX(), getY(), getWidth(), getHeight());
 		shapeRenderer.end();
 		Gdx.gl.glDisable(GL20.GL_BLEND);
@@ -55,6 +57,18 @@ public class ColorRect extends Actor
 		batch.setColor(red, green, blue, alpha);
 
 		batch.begin();
+	}
+	
+	//leaving the stage releases the renderer's mesh and shader; a later draw makes a new one
+	@Override
+	protected void setStage(Stage stage)
+	{
+		if(stage == null && shapeRenderer != null)
+		{
+			shapeRenderer.dispose();
+			shapeRenderer = null;
+		}
+		super.setStage(stage);
 	}
 	
 	//changes the displayed color

@@ -45,6 +45,7 @@ public abstract class BaseScreen extends InputAdapter implements Disposable, Scr
     public BaseScreen(ChainsawAssetLoader game) {
         this.game = game;
         shapeRenderer = new ShapeRenderer();
+        disposables.add(shapeRenderer);
         topColor.fromHsv(0, 0, 0);
         // Both fields now refer to the same Color object, so the fallback fill is one flat colour,
         // and changing either one changes both.
