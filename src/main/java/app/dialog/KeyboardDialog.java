@@ -215,6 +215,11 @@ public class KeyboardDialog extends BaseDialog
             @Override
             public void clicked(InputEvent event, float x, float y)
             {
+                if (text.length() >= 15)
+                {
+                    assets.getSound("typing-max-size").play();
+                    return;
+                }
                 text += " ";
                 assets.getSound("typing").play();
                 notifyTextChanged();

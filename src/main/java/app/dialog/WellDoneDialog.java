@@ -79,7 +79,7 @@ public class WellDoneDialog extends BaseDialog {
 		
 		lbl = new TitleLabel(assets.getRegion2("dialog-welldone-coins"));
 		grp.addActor(lbl);
-		lbl.setPosition(UiUtils.centerOffset(grp.getWidth(), lbl.getHeight()), 
+		lbl.setPosition(UiUtils.centerOffset(grp.getWidth(), lbl.getWidth()), 
 				UiUtils.centerOffset(grp.getHeight(), lbl.getHeight()));
 		
 		final ScaledLabel score = new ScaledLabel("+" + 1
