@@ -191,6 +191,7 @@ public class PlayScreen extends BaseScreen {
     @Override
     protected void init() {
         batch = new SpriteBatch();
+        disposables.add(batch);
 
         board = new ChainsawView(stage, progress, game);
         board.setScale(0.9f);
