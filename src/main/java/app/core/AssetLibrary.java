@@ -159,17 +159,7 @@ public abstract class AssetLibrary implements Disposable
 			loadTexture(key, path);
 	}
 	
-	public TextureRegion getRegion2(String key)
-	{
-		return regions.get(key);
-	}
-	
 	public TextureRegion getRegion(String key)
-	{
-		return regions.get(key);
-	}
-	
-	public TextureRegion getDialogRegion(String key)
 	{
 		return regions.get(key);
 	}

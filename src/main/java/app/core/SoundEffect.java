@@ -18,7 +18,7 @@ public class SoundEffect
 	
 	interface Player
 	{
-		public abstract void loop2();
+		public abstract void loop();
 		public abstract void play();
 		public abstract void stop();
 	}
@@ -32,13 +32,13 @@ public class SoundEffect
 	}
 	
 	//loop this sound
-	public void loop2()
+	public void loop()
 	{
-		player.loop2();
+		player.loop();
 	}
 	
 	//stop only this sound
-	public void stop2()
+	public void stop()
 	{
 		player.stop();
 	}
@@ -64,7 +64,7 @@ public class SoundEffect
 		}
 		
 		@Override
-		public void loop2()
+		public void loop()
 		{
 			sound().loop();
 			
@@ -106,7 +106,7 @@ public class SoundEffect
 		}
 		
 		@Override
-		public void loop2()
+		public void loop()
 		{
 			music().setLooping(true);
 			// Avoids restarting a track that is already playing when looping is requested.
@@ -117,7 +117,7 @@ public class SoundEffect
 		@Override
 		public void play()
 		{
-			// Clears any looping left over from loop2.
+			// Clears any looping left over from loop.
 			music().setLooping(false);
 			music().play();
 		}

@@ -51,7 +51,7 @@ public abstract class BaseDialog extends Group {
 		// the screen show through.
 		addActor(background = new ColorRect(new Color(0, 0, 0, 0.75f)));
 		background.setPosition(0, 0);
-		background.setSize(game.getWorldWidth2(), game.getWorldHeight2());
+		background.setSize(game.getWorldWidth(), game.getWorldHeight());
 		
 		addActor(content = new Group());
 		
@@ -59,8 +59,8 @@ public abstract class BaseDialog extends Group {
 		getContent().addActor(frame);
 		getContent().setSize(frame.getWidth(), frame.getHeight());
 		
-		float x = UiUtils.centerOffset(game.getWorldWidth2(), frame.getWidth());
-		float y =  UiUtils.centerOffset(game.getWorldHeight2(), frame.getHeight());
+		float x = UiUtils.centerOffset(game.getWorldWidth(), frame.getWidth());
+		float y =  UiUtils.centerOffset(game.getWorldHeight(), frame.getHeight());
 		getContent().setX(x);
 		getContent().setY(y);
 		
@@ -69,7 +69,7 @@ public abstract class BaseDialog extends Group {
 			Group grp = new Group();
 			addContent(grp);
 			
-			Actor lbl = new TitleLabel(assets.getRegion2("dialog-title"));
+			Actor lbl = new TitleLabel(assets.getRegion("dialog-title"));
 			grp.addActor(lbl);
 			grp.setSize(lbl.getWidth(), lbl.getHeight());
 			
@@ -183,7 +183,7 @@ public abstract class BaseDialog extends Group {
 	
 	protected Actor addCloseButton() {
 		Actor lbl;
-		lbl = new TitleLabel(assets.getRegion2("dialog-x-button"));
+		lbl = new TitleLabel(assets.getRegion("dialog-x-button"));
 		addContent(lbl);
 		// Offsets are fractions of the content size. For example, content 10 by 8 gives x = -0.2
 		// (just past the left edge) and y = 7.28.
@@ -211,7 +211,7 @@ public abstract class BaseDialog extends Group {
 	}
 
 	protected Group createNoButton() {
-		return createButton(assets.getRegion2("dialog-secondary-button"), "No");
+		return createButton(assets.getRegion("dialog-secondary-button"), "No");
 	}
 
 	public void playClickSound() {
@@ -219,11 +219,11 @@ public abstract class BaseDialog extends Group {
 	}
 
 	public Group createPrimaryButton(String text) {
-		return createButton(assets.getRegion2("dialog-primary-button"), text);
+		return createButton(assets.getRegion("dialog-primary-button"), text);
 	}
 
 	protected Group createSecondaryButton(String text) {
-		return createButton(assets.getRegion2("dialog-secondary-button"), text);
+		return createButton(assets.getRegion("dialog-secondary-button"), text);
 	}
 	
 	public void setClosable(boolean closable) {

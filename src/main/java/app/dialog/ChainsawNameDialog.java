@@ -19,7 +19,7 @@ public class ChainsawNameDialog extends BaseDialog
 {
 	public ChainsawNameDialog(BaseScreen screen, ChainsawAssetLoader assets, int price, int coins)
 	{
-		super(screen, assets, assets.getDialogRegion("dialog-general"), null);
+		super(screen, assets, assets.getRegion("dialog-general"), null);
 		addCloseButton();
 		
 		final boolean affordable = (price <= coins);

@@ -19,7 +19,7 @@ public class ChainsawUnlockDialog extends BaseDialog
 {
 	public ChainsawUnlockDialog(BaseScreen screen, ChainsawAssetLoader assets, int price, int coins)
 	{
-		super(screen, assets, assets.getDialogRegion("dialog-general"), "Chainsaw Store");
+		super(screen, assets, assets.getRegion("dialog-general"), "Chainsaw Store");
 		addCloseButton();
 		
 		final boolean affordable = (price <= coins);

@@ -18,7 +18,7 @@ public class DataErasureDialog extends BaseDialog
 {
 	public DataErasureDialog(BaseScreen screen, final ChainsawAssetLoader assets)
 	{
-		super(screen, assets, assets.getDialogRegion("dialog-general"), null);
+		super(screen, assets, assets.getRegion("dialog-general"), null);
 		
 		final Actor title = new ScaledLabel("Personal Data Erasure Request",
 				assets.getFont("dialog-title"), Color.WHITE);

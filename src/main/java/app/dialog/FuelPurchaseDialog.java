@@ -19,7 +19,7 @@ public class FuelPurchaseDialog extends BaseDialog
 {
 	public FuelPurchaseDialog(BaseScreen screen, ChainsawAssetLoader assets, int price, int coins)
 	{
-		super(screen, assets, assets.getDialogRegion("dialog-general"), null);
+		super(screen, assets, assets.getRegion("dialog-general"), null);
 		addCloseButton();
 		
 		final boolean affordable = (price <= coins);

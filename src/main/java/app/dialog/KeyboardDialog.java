@@ -23,7 +23,7 @@ public class KeyboardDialog extends BaseDialog
 
     public KeyboardDialog(final BaseScreen screen, final ChainsawAssetLoader assets, String initialText)
     {
-        super(screen, assets, assets.getDialogRegion("keyboard-bg"), null);
+        super(screen, assets, assets.getRegion("keyboard-bg"), null);
         hideBackground();
 
         font = assets.getDefaultFont();
@@ -39,9 +39,9 @@ public class KeyboardDialog extends BaseDialog
         // Content spans the full width and the top half of the world: y starts at half height and
         // the height fills the rest.
         getContent().setX(0);
-        getContent().setWidth(screen.getWorldWidth2());
-        getContent().setY(screen.getWorldHeight2() * 0.5f);
-        getContent().setHeight(screen.getWorldHeight2() - getContent().getY());
+        getContent().setWidth(screen.getWorldWidth());
+        getContent().setY(screen.getWorldHeight() * 0.5f);
+        getContent().setHeight(screen.getWorldHeight() - getContent().getY());
 
         // Rows hang down from 0.15 below the content top. Rows are 0.15 apart and keys 0.05 apart.
         float tmpY = getContent().getHeight() - 0.15f;
@@ -134,7 +134,7 @@ public class KeyboardDialog extends BaseDialog
 
     private LabeledIcon createKey(final char ch, final ChainsawAssetLoader assets)
     {
-        final LabeledIcon btn = new LabeledIcon(assets.getDialogRegion("keyboard-button"), 1,
+        final LabeledIcon btn = new LabeledIcon(assets.getRegion("keyboard-button"), 1,
                 new String(ch + "").toUpperCase(), font, Color.BLACK);
         btn.addListener(new ClickListener()
         {
@@ -162,7 +162,7 @@ public class KeyboardDialog extends BaseDialog
     private LabeledIcon createClearButton(final ChainsawAssetLoader assets)
     {
         final LabeledIcon btn = new LabeledIcon(
-                assets.getDialogRegion("keyboard-clear-button"), 1,
+                assets.getRegion("keyboard-clear-button"), 1,
                 "CLEAR", font, Color.BLACK);
         btn.addListener(new ClickListener()
         {
@@ -182,7 +182,7 @@ public class KeyboardDialog extends BaseDialog
     private LabeledIcon createDeleteButton(final ChainsawAssetLoader assets)
     {
         final LabeledIcon btn = new LabeledIcon(
-                assets.getDialogRegion("keyboard-delete-button"), 1,
+                assets.getRegion("keyboard-delete-button"), 1,
                 "", font, Color.BLACK);
         btn.addListener(new ClickListener()
         {
@@ -207,7 +207,7 @@ public class KeyboardDialog extends BaseDialog
     private LabeledIcon createSpaceButton(final ChainsawAssetLoader assets)
     {
         final LabeledIcon btn = new LabeledIcon(
-                assets.getDialogRegion("keyboard-space-button"), 1,
+                assets.getRegion("keyboard-space-button"), 1,
                 "", font, Color.BLACK);
 
         btn.addListener(new ClickListener()

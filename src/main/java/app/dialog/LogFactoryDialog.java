@@ -25,7 +25,7 @@ public class LogFactoryDialog extends BaseDialog
 {
 	public LogFactoryDialog(BaseScreen screen, final ChainsawAssetLoader assets, LogCatalog logCatalog)
 	{
-		super(screen, assets, assets.getDialogRegion("dialog-select-log"), "LOG FACTORY");
+		super(screen, assets, assets.getRegion("dialog-select-log"), "LOG FACTORY");
 		
 		final Actor closeBtn = addCloseButton();
 		closeBtn.setY(closeBtn.getY() + 0.15f);
@@ -45,12 +45,12 @@ public class LogFactoryDialog extends BaseDialog
 			final Group g = new Group();
 			addContent(g);
 			
-			final Actor frame = new TitleLabel(assets.getDialogRegion("dialog-log-shadow"));
+			final Actor frame = new TitleLabel(assets.getRegion("dialog-log-shadow"));
 			g.addActor(frame);
 			
 			// The woodlog image and the size label follow the position in the sorted list, not the
 			// entry's own index.
-			final Actor log = UiUtils.createButton(assets.getDialogRegion(
+			final Actor log = UiUtils.createButton(assets.getRegion(
 					"woodlog-" + (logIndex + 1)).getTexture());
 			g.addActor(log);
 			// Each log is 0.2 wider than the one before: 1.5, 1.7, 1.9, and so on. Height keeps

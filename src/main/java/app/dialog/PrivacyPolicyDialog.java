@@ -34,7 +34,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
 	private ScaledLabel privacyLabel;
 
 	public PrivacyPolicyDialog(BaseScreen game, boolean gdpr, ChainsawAssetLoader assets, LegalLinks links) {
-		super(game, assets, assets.getRegion2("dialog-privacy-policy"), null);
+		super(game, assets, assets.getRegion("dialog-privacy-policy"), null);
 		Actor lbl;
 		
 		// c is reassigned inline: black, then royal, then teal. Each label takes whatever value c
@@ -93,7 +93,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
 				}
 			});
 		}
-		lbl = new LabeledIcon(assets.getRegion2("dialog-privacy-policy-accept-button"), 1.0f, "ACCEPT", assets.getFont("dialog-normal"), Color.WHITE);
+		lbl = new LabeledIcon(assets.getRegion("dialog-privacy-policy-accept-button"), 1.0f, "ACCEPT", assets.getFont("dialog-normal"), Color.WHITE);
 		addContent(lbl);
 		lbl.setX(UiUtils.centerOffset(getContent().getWidth(), lbl.getWidth()));
 		lbl.setY(0.5f);

@@ -24,7 +24,7 @@ public class RewardDialog extends BaseDialog {
 	 */
 	public RewardDialog(BaseScreen game, ChainsawAssetLoader assets, 
 			int reward) {
-		super(game, assets, assets.getRegion2("dialog-general"), null);
+		super(game, assets, assets.getRegion("dialog-general"), null);
 		Actor lbl;
 		addCloseButton();
 		
@@ -57,7 +57,7 @@ public class RewardDialog extends BaseDialog {
 
 		Group button = createPrimaryButton("WATCH");
 
-		Actor icon = new TitleLabel(assets.getRegion2("ads-icon"));
+		Actor icon = new TitleLabel(assets.getRegion("ads-icon"));
 		button.addActor(icon);
 		// The icon is added after the label, so it draws on top at the button's left.
 		icon.setPosition(0.32f, UiUtils.centerOffset(button.getHeight(), icon.getHeight()));

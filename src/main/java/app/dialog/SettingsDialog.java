@@ -26,7 +26,7 @@ public class SettingsDialog extends BaseDialog
 {
     public SettingsDialog(BaseScreen screen, final ChainsawAssetLoader assets, final GameState state, final LegalLinks legalLinks)
     {
-        super(screen, assets, assets.getDialogRegion("dialog-general"), "SETTINGS");
+        super(screen, assets, assets.getRegion("dialog-general"), "SETTINGS");
         addCloseButton();
 
         // Holder for the toggles. Its height of 2 is the band the loop below spreads them over,

@@ -28,12 +28,12 @@ public class WellDoneDialog extends BaseDialog {
 	private SoundEffect coinsCounter;
 
 	public WellDoneDialog(final int count, BaseScreen game, ChainsawAssetLoader assets) {
-		super(game, assets, assets.getRegion2("dialog-general"), null);
+		super(game, assets, assets.getRegion("dialog-general"), null);
 		Actor lbl;
 		
 		coinsCounter = assets.getSoundEffect("coins-endless");
 		
-		lbl = new TitleLabel(assets.getRegion2("dialog-welldone-title"));
+		lbl = new TitleLabel(assets.getRegion("dialog-welldone-title"));
 		addContent(lbl);
 		lbl.setX(UiUtils.centerOffset(getContent().getWidth(), lbl.getWidth()));
 		// The title's top ends 0.2 above the content's top edge.
@@ -65,7 +65,7 @@ public class WellDoneDialog extends BaseDialog {
 		
 		grp.setPosition(-0.2f, 0.2f);
 		
-		Actor rays = new TitleLabel(assets.getRegion2("dialog-welldone-rays"));
+		Actor rays = new TitleLabel(assets.getRegion("dialog-welldone-rays"));
 		grp.addActor(rays);
 		// With the origin at the centre, rays spin in place: 3s per cycle, 50 degrees each time.
 		rays.setOrigin(rays.getWidth()/2f, rays.getHeight()/2f);
@@ -77,7 +77,7 @@ public class WellDoneDialog extends BaseDialog {
 		
 		grp.setSize(rays.getWidth(), rays.getHeight());
 		
-		lbl = new TitleLabel(assets.getRegion2("dialog-welldone-coins"));
+		lbl = new TitleLabel(assets.getRegion("dialog-welldone-coins"));
 		grp.addActor(lbl);
 		lbl.setPosition(UiUtils.centerOffset(grp.getWidth(), lbl.getWidth()), 
 				UiUtils.centerOffset(grp.getHeight(), lbl.getHeight()));
@@ -104,9 +104,9 @@ public class WellDoneDialog extends BaseDialog {
 				// The last tick stops the sound. Earlier ticks start the loop once, guarded by
 				// looping. With count 2 the only tick is also the last, so the loop never starts.
 				if(clickCount == count) {
-					se.stop2();
+					se.stop();
 				}else if(!looping) {
-					se.loop2();
+					se.loop();
 					looping = true;
 				}
 			}
@@ -119,6 +119,6 @@ public class WellDoneDialog extends BaseDialog {
 	@Override
 	public void fireHidden() {
 		super.fireHidden();
-		coinsCounter.stop2();
+		coinsCounter.stop();
 	}
 }

@@ -175,14 +175,14 @@ public class LevelSelectScreen extends BaseScreen {
         setBackground(getGame().getRegion("menu-bg"));
 
         // Both cards sit at 30% of the world height.
-        float startY = getWorldHeight2() * 0.3f;
+        float startY = getWorldHeight() * 0.3f;
 
         leftCard = new CarMenuItem(getGame());
         leftCard.setIcon(getGame().getRegion("menu-model" + startPage));
-        leftCard.setPosition(UiUtils.centerOffset(getWorldWidth2(), leftCard.getWidth()), startY);
+        leftCard.setPosition(UiUtils.centerOffset(getWorldWidth(), leftCard.getWidth()), startY);
         // The left card's right edge ends 0.3 units left of centre and the right card starts 0.3
         // units right of it, leaving a 0.6 gap.
-        leftCard.setPosition(getWorldWidth2() * 0.5f - leftCard.getWidth() - 0.3f, startY);
+        leftCard.setPosition(getWorldWidth() * 0.5f - leftCard.getWidth() - 0.3f, startY);
         disposables.add(leftCard);
         getStage().addActor(leftCard);
         leftCard.addListener(new ClickListener() {
@@ -195,7 +195,7 @@ public class LevelSelectScreen extends BaseScreen {
 
         rightCard = new CarMenuItem(getGame());
         rightCard.setIcon(getGame().getRegion("menu-model" + (startPage + 1)));
-        rightCard.setPosition(getWorldWidth2() * 0.5f + 0.3f, startY);
+        rightCard.setPosition(getWorldWidth() * 0.5f + 0.3f, startY);
         disposables.add(rightCard);
         getStage().addActor(rightCard);
         rightCard.addListener(new ClickListener() {
@@ -239,7 +239,7 @@ public class LevelSelectScreen extends BaseScreen {
 
         menuPanel = new ScoreWidget(getStage(), getGame());
         getStage().addActor(menuPanel);
-        menuPanel.setPosition(getWorldWidth2() * 0.8f, getWorldHeight2() * 0.85f);
+        menuPanel.setPosition(getWorldWidth() * 0.8f, getWorldHeight() * 0.85f);
         menuPanel.addTapHandler(new ScoreWidget.TapHandler() {
             @Override
             public void onTap() {
@@ -248,13 +248,13 @@ public class LevelSelectScreen extends BaseScreen {
         });
 
         Actor _title = new TitleLabel(getGame().getRegion("menu-title"));
-        _title.setPosition(UiUtils.centerOffset(getWorldWidth2(), _title.getWidth()), getWorldHeight2() * 0.75f);
+        _title.setPosition(UiUtils.centerOffset(getWorldWidth(), _title.getWidth()), getWorldHeight() * 0.75f);
         getStage().addActor(_title);
 
         pageIndicator = new IndicatorStrip(getGame(), models.size());
         getStage().addActor(pageIndicator);
         disposables.add(pageIndicator);
-        float _center = UiUtils.centerOffset(getWorldWidth2(), pageIndicator.getWidth());
+        float _center = UiUtils.centerOffset(getWorldWidth(), pageIndicator.getWidth());
         // The indicator sits 0.3 units below the bottom of the cards.
         pageIndicator.setPosition(_center, leftCard.getY() - 0.3f);
 

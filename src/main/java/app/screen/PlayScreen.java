@@ -90,7 +90,7 @@ public class PlayScreen extends BaseScreen {
                 int volumeState = volume < 0.3f ? -1 : (volume == 0.3f ? 0 : 1);
             }
             
-            outOfFuel.setPosition(1, getWorldHeight2() * 0.5f);
+            outOfFuel.setPosition(1, getWorldHeight() * 0.5f);
             
             // With at least 25 coins, clicking removes the panel and charges the same 25 coins,
             // which also refills the model through spendCoins; with fewer it does nothing.
@@ -210,10 +210,10 @@ public class PlayScreen extends BaseScreen {
             }
         });
 
-        setBackground(game.getRegion2("game-bg"));
+        setBackground(game.getRegion("game-bg"));
 
-        Actor backButton = new TitleLabel(game.getRegion2("game-back-button"));
-        backButton.setPosition(0.3f, getWorldHeight2() - backButton.getHeight() - 0.2f);
+        Actor backButton = new TitleLabel(game.getRegion("game-back-button"));
+        backButton.setPosition(0.3f, getWorldHeight() - backButton.getHeight() - 0.2f);
         backButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -229,16 +229,16 @@ public class PlayScreen extends BaseScreen {
         
         
         // Setup the settings button
-        Actor settingsButton = new TitleLabel(game.getRegion2("game-settings-button"));
-        settingsButton.setPosition(getWorldWidth2() * 0.81f, getWorldHeight2() - settingsButton.getHeight());
+        Actor settingsButton = new TitleLabel(game.getRegion("game-settings-button"));
+        settingsButton.setPosition(getWorldWidth() * 0.81f, getWorldHeight() - settingsButton.getHeight());
         settingsButton.addListener(new LogSettingsListener(this, this));
         addActor(settingsButton);
         
         
         
         // Setup the select log button
-        selectButton = new TitleLabel(game.getRegion2("game-select-log-button"));
-        selectButton.setPosition(getWorldWidth2() * 0.2f, (getWorldHeight2() - selectButton.getHeight()) * 1);
+        selectButton = new TitleLabel(game.getRegion("game-select-log-button"));
+        selectButton.setPosition(getWorldWidth() * 0.2f, (getWorldHeight() - selectButton.getHeight()) * 1);
         addActor(selectButton);
         
         selectButton.addListener(new ClickListener() {
@@ -284,8 +284,8 @@ public class PlayScreen extends BaseScreen {
         });
 
         // Setup the help button
-        Actor helpButton = new TitleLabel(game.getRegion2("game-help-button"));
-        helpButton.setPosition(getWorldWidth2() * 0.9f, getWorldHeight2() - helpButton.getHeight());
+        Actor helpButton = new TitleLabel(game.getRegion("game-help-button"));
+        helpButton.setPosition(getWorldWidth() * 0.9f, getWorldHeight() - helpButton.getHeight());
         helpButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -392,7 +392,7 @@ public class PlayScreen extends BaseScreen {
                 int coins = logView.getProgress() * 30;
                 final ScaledLabel doneLabel = new ScaledLabel(coins + "% done!", game.getFont("done-label"), Color.WHITE, Align.center);
                 addActor(doneLabel);
-                doneLabel.setPosition(getWorldWidth2() / 3, 5.5f);
+                doneLabel.setPosition(getWorldWidth() / 3, 5.5f);
                 
                 UiUtils.schedule(2.0f, new UiUtils.Callback() {
                     @Override
@@ -467,7 +467,7 @@ public class PlayScreen extends BaseScreen {
                     // messages can be picked.
                     final ScaledLabel doneLabel = new ScaledLabel(messages[MathUtils.random(0, 2)], game.getFont("done-label"), Color.WHITE, Align.center);
                     addActor(doneLabel);
-                    doneLabel.setPosition(getWorldWidth2() / 3, 4.5f);
+                    doneLabel.setPosition(getWorldWidth() / 3, 4.5f);
 
                     UiUtils.schedule(4.0f, new UiUtils.Callback() {
                         @Override

@@ -21,8 +21,8 @@ public class SplashScreen extends BaseScreen {
     public void init() {
         Actor header = new TitleLabel(getGame().getRegion("splash-title"));
         getStage().addActor(header);
-        header.setX(UiUtils.centerOffset(getWorldWidth2(), header.getWidth()));
-        header.setY(UiUtils.centerOffset(getWorldHeight2(), header.getHeight()));
+        header.setX(UiUtils.centerOffset(getWorldWidth(), header.getWidth()));
+        header.setY(UiUtils.centerOffset(getWorldHeight(), header.getHeight()));
         // Sets alpha to 0 at once, so the first fade-in starts from fully transparent.
         header.addAction(Actions.fadeOut(0f));
         // Each 6-second cycle fades in over 2 s, holds for 2 s, then drops to half alpha over 2 s.

@@ -475,7 +475,7 @@ public class ChainsawView extends Group implements Disposable {
 
 		// The region sets the body size, so it must come before body.setX and the nameplate
 		// placement that use it.
-		body.setBodyRegion(assets.getRegion2("model-" + this.model.getModelId()));
+		body.setBodyRegion(assets.getRegion("model-" + this.model.getModelId()));
 		body.setX(getWidth() - body.getWidth());
 
 		Vector2 handlePos = current_model.getCollisionSize();
@@ -580,7 +580,7 @@ public class ChainsawView extends Group implements Disposable {
 		TextureRegion handleRegion;
 
 		public HandleActor(ChainsawAssetLoader assets) {
-			handleRegion = assets.getRegion2("chainsaw-handle");
+			handleRegion = assets.getRegion("chainsaw-handle");
 			setWidth(handleRegion.getRegionWidth() * 0.006666667f);
 			setHeight(0.8142857f);
 		}
@@ -682,7 +682,7 @@ public class ChainsawView extends Group implements Disposable {
 
 		public SawBody(ChainsawAssetLoader assets) {
 
-			shadowRegion = assets.getRegion2("chainsaw-body-shadow");
+			shadowRegion = assets.getRegion("chainsaw-body-shadow");
 
 			sawdust = new ParticleEffect();
 			sawdust.load(Gdx.files.internal("particle/sawdust4.particle"), Gdx.files.internal("particle"));
@@ -845,8 +845,8 @@ public class ChainsawView extends Group implements Disposable {
 
 		public TireActor(ChainsawAssetLoader assets) {
 
-			tireFrame0 = assets.getRegion2("chainsaw-tire0");
-			tireFrame1 = assets.getRegion2("chainsaw-tire1");
+			tireFrame0 = assets.getRegion("chainsaw-tire0");
+			tireFrame1 = assets.getRegion("chainsaw-tire1");
 
 			final float px = 1 / 150f;
 			setWidth(tireFrame0.getRegionWidth() * px);
