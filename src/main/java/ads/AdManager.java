@@ -387,14 +387,14 @@ public class AdManager
 	}
 
 	/**
-	 * This passes whether a rewarded ad is available to every listener's setSoundEnabled.
+	 * This passes whether a rewarded ad is available to every listener's setRewardedAdLoaded.
 	 */
 	private void notifyRewardedLoaded(boolean loaded)
 	{
 		Iterator i = listeners.iterator();
 		while (i.hasNext()) {
 			GameHost h = (GameHost)i.next();
-			h.setSoundEnabled(loaded);
+			h.setRewardedAdLoaded(loaded);
 		}
 	}
 
@@ -514,7 +514,7 @@ public class AdManager
 		    	    	Iterator i = listeners.iterator();
 		    			while (i.hasNext()) {
 		    				GameHost h = (GameHost)i.next();
-		    				h.showAds();
+		    				h.grantReward();
 		    			}
 
 		    	    	Log.d("rewarded-debug", "onRewarded");

@@ -57,12 +57,12 @@ public abstract class BaseLauncher extends AndroidApplication {
     }
 
     /** Starts the ads once the player has made the ad choice. */
-    public void handleMuteChanged(boolean personalizedAds) {
+    public void handleAdChoice(boolean personalizedAds) {
         ads.init(personalizedAds);
     }
 
     /** Shows the rewarded video the player asked to watch. */
-    public void handleResume() {
+    public void handleWatchRewarded() {
         ads.showRewarded();
     }
 

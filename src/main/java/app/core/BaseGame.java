@@ -19,14 +19,14 @@ public abstract class BaseGame extends ApplicationAdapter implements GameHost
 {
 	protected MainGame game;
 	protected Viewport2 viewport;
-	protected Vector pendingScreens;
+	protected Vector pendingListeners;
 	protected boolean initialized;
 	private Timer pauseTimer;
 	private LegalLinks legalLinks;
 	
 	public BaseGame(LegalLinks parent)
 	{
-		pendingScreens = new Vector();
+		pendingListeners = new Vector();
 		initialized = false;
 		legalLinks = new LegalLinks(parent);
 	}
@@ -49,15 +49,15 @@ public abstract class BaseGame extends ApplicationAdapter implements GameHost
 	
 	//handlers for what events actually do
 	@Override
-	public void setSoundEnabled(boolean state)
+	public void setRewardedAdLoaded(boolean loaded)
 	{
 		if(game != null)
-			game.setMuted(state);
+			game.setRewardedAdLoaded(loaded);
 	}
 	
 	//Event handlers
 	@Override
-	public void showAds()
+	public void grantReward()
 	{
 		// The reward is granted on the render thread through postRunnable, so the caller may be on
 		// another thread.
@@ -86,25 +86,25 @@ public abstract class BaseGame extends ApplicationAdapter implements GameHost
 		if(!legalLinks.isRegionRestricted())
 			game.state.consentRequired = false;
 		
-		// The raw Vector only ever receives GameListener objects through addScreen.
-		for(GameListener listener : (Vector<GameListener>)pendingScreens)
+		// The raw Vector only ever receives GameListener objects through addGameListener.
+		for(GameListener listener : (Vector<GameListener>)pendingListeners)
 		{
 			game.addListener(listener);
 		}
 		
-		// Cleared so that later addScreen calls go straight to the game.
-		pendingScreens.clear();
+		// Cleared so that later addGameListener calls go straight to the game.
+		pendingListeners.clear();
 	}
 	
-	public void addScreen(GameListener screen)
+	public void addGameListener(GameListener listener)
 	{
 		if(this.game != null)
 		{
-			game.addListener(screen);
+			game.addListener(listener);
 			return;
 		}
 		
-		pendingScreens.add(screen);
+		pendingListeners.add(listener);
 	}
 
 	public MainGame getGame()

@@ -5,8 +5,8 @@ package app.core;
  */
 public interface GameHost
 {
-	public void showAds();
+	public void grantReward();
 	
-	//enables/disables all sound
-	public void setSoundEnabled(boolean state);
+	//tells whether a rewarded ad is loaded and can be offered
+	public void setRewardedAdLoaded(boolean loaded);
 }

@@ -23,11 +23,11 @@ public class LegalLinks
 		return parent.getLicenseUrl();
 	}
 
-	public boolean hasConsent()
+	public boolean requiresConsent()
 	{
 		// With no parent, consent and region restriction both default to false.
 		if(parent != null)
-			return parent.hasConsent();
+			return parent.requiresConsent();
 		return false;
 	}
 

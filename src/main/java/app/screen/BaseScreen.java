@@ -63,13 +63,13 @@ public abstract class BaseScreen extends InputAdapter implements Disposable, Scr
 
     public void disableInput() {
         for (GameListener l : (Vector<GameListener>) listeners) {
-            l.onInputLocked(false);
+            l.onInputEnabled(false);
         }
     }
 
     public void enableInput() {
         for (GameListener l : (Vector<GameListener>) listeners) {
-            l.onInputLocked(true);
+            l.onInputEnabled(true);
         }
     }
 
@@ -145,7 +145,7 @@ public abstract class BaseScreen extends InputAdapter implements Disposable, Scr
         });
     }
 
-    protected void closeAllPanels() {
+    protected void requestReward() {
         for (GameListener l : (Vector<GameListener>) listeners) {
             l.onRewardRequested();
         }

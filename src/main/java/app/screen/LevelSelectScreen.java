@@ -71,14 +71,14 @@ public class LevelSelectScreen extends BaseScreen {
             @Override
             public void openEula() {
                 for (GameListener l : (Vector<GameListener>) listeners) {
-                    l.onOpenPrivacyPolicy();
+                    l.onOpenEula();
                 }
             }
 
             @Override
             public void openPrivacyPolicy() {
                 for (GameListener l : (Vector<GameListener>) listeners) {
-                    l.onOpenRateLink();
+                    l.onOpenPrivacyPolicy();
                 }
             }
 
@@ -243,7 +243,7 @@ public class LevelSelectScreen extends BaseScreen {
         menuPanel.addTapHandler(new ScoreWidget.TapHandler() {
             @Override
             public void onTap() {
-                closeAllPanels();
+                requestReward();
             }
         });
 
@@ -272,7 +272,7 @@ public class LevelSelectScreen extends BaseScreen {
         showPage(startPage);
     }
 
-    public void setPanelVisible(boolean visible) {
+    public void setRewardPlusVisible(boolean visible) {
         if (menuPanel != null)
             menuPanel.setPlusVisible(visible);
     }
@@ -377,7 +377,7 @@ public class LevelSelectScreen extends BaseScreen {
                             rightCard.setLocked(false);
                         }
                         for (GameListener l : (Vector<GameListener>) listeners) {
-                            l.onMessage(modelId);
+                            l.onModelUnlocked(modelId);
                         }
                     }
                 }

@@ -22,7 +22,7 @@ class NameInputCallback implements KeyboardDialog.KeyboardListener {
             callback.listener.playScreen.progress.score -= 150;
             callback.listener.playScreen.updateScore(false);
             for (GameListener l : callback.listener.playScreen.listeners) {
-                l.onPurchase(callback.listener.playScreen.board.getModel().getModelId());
+                l.onModelRenamed(callback.listener.playScreen.board.getModel().getModelId());
             }
         }
     }

@@ -206,7 +206,7 @@ public class PlayScreen extends BaseScreen {
         panel.getGauge().addTapHandler(new ScoreWidget.TapHandler() {
             @Override
             public void onTap() { 
-                closeAllPanels(); 
+                requestReward(); 
             }
         });
 
@@ -264,10 +264,10 @@ public class PlayScreen extends BaseScreen {
                         board.setRpm(logView.getRpm());
                         logView.attachTo(board);
                         for (GameListener l : listeners) {
-                            l.onTextInput(value);
+                            l.onLogSelected(value);
                         }
                         for (GameListener l : listeners) {
-                            l.onInputLocked(true);
+                            l.onInputEnabled(true);
                         }
                     }
 
@@ -554,10 +554,9 @@ public class PlayScreen extends BaseScreen {
         return board.touchUp(stageCoords);
     }
     
-    public void setPanelLocked(boolean locked) {
-        // The plus sign is visible exactly when locked is true.
+    public void setRewardPlusVisible(boolean visible) {
         if (panel != null && panel.getGauge() != null)
-            panel.getGauge().setPlusVisible(locked);
+            panel.getGauge().setPlusVisible(visible);
     }
 
     protected void onLayoutReady() {

@@ -12,11 +12,11 @@ public interface GameListener {
 
     void onRewardRequested();
 
-    void onPurchase(String sku);
+    void onModelRenamed(String modelId);
 
-    void onInputLocked(boolean b);
+    void onInputEnabled(boolean enabled);
 
-    void onMessage(String msg);
+    void onModelUnlocked(String modelId);
 
     void onStart();
 
@@ -26,19 +26,19 @@ public interface GameListener {
 
     void onLevelComplete();
 
-    void onMuteChanged(boolean b);
-
-    void onOpenRateLink();
-
-    void onResume();
+    void onAdChoice(boolean personalizedAds);
 
     void onOpenPrivacyPolicy();
 
+    void onWatchRewarded();
+
+    void onOpenEula();
+
     void onShowTutorial();
 
-    void onTextInput(String msg);
+    void onLogSelected(String logName);
 
-    void onCloseAd();
+    void onDataErasureRequested();
 
     void onBackPressed();
 

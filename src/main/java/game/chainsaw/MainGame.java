@@ -31,11 +31,7 @@ import java.util.Vector;
  */
 public class MainGame extends Game implements GameListener {
 
-    /**
-     * Comment on 61: Catch the back key so it reaches onBackPressed instead of the system closing
-     * the app.
-     */
-    private LegalLinks config;
+    private LegalLinks legalLinks;
 
     private DisposableList disposables = new DisposableList();
 
@@ -43,7 +39,7 @@ public class MainGame extends Game implements GameListener {
     private SpriteBatch batch;
     private Viewport viewport;
 
-    public SplashScreen homeScreen;
+    public SplashScreen splashScreen;
     public LevelSelectScreen modelScreen;
 
     public PlayScreen playScreen;
@@ -57,10 +53,11 @@ public class MainGame extends Game implements GameListener {
     private long startTime;
     private boolean launchRequested = false;
 
-    private boolean muted = false;
+    private boolean rewardedAdLoaded = false;
 
     public MainGame(LegalLinks legalLinks) {
-        this.config = legalLinks;
+        this.legalLinks = legalLinks;
+        // Catch the back key so it reaches onBackPressed instead of the system closing the app.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         assets = new ChainsawAssetLoader(6);
@@ -87,14 +84,14 @@ public class MainGame extends Game implements GameListener {
             }
         }
 
-        homeScreen = new SplashScreen(assets);
-        homeScreen.setup(viewport, batch, state);
-        homeScreen.addScreenListener(this);
-        disposables.add(homeScreen);
+        splashScreen = new SplashScreen(assets);
+        splashScreen.setup(viewport, batch, state);
+        splashScreen.addScreenListener(this);
+        disposables.add(splashScreen);
 
         // Shows the splash before the other screens exist. startTime is taken afterwards, so the
         // one-second minimum in render counts from here.
-        setScreen(homeScreen);
+        setScreen(splashScreen);
         startTime = System.currentTimeMillis();
 
         modelScreen = new LevelSelectScreen(assets, models, 1, legalLinks);
@@ -122,9 +119,9 @@ public class MainGame extends Game implements GameListener {
             listener.onStart();
         }
 
-        // Re-applies a mute set before launch, now that both screens are set up.
-        if (muted) {
-            setMuted(true);
+        // Re-applies a rewarded ad loaded before launch, now that both screens are set up.
+        if (rewardedAdLoaded) {
+            setRewardedAdLoaded(true);
         }
     }
 
@@ -143,11 +140,11 @@ public class MainGame extends Game implements GameListener {
     /**
      * firstTime makes the consent dialog non-closable, so only onAccept re-enables input.
      */
-    public void transitionToPlay(boolean firstTime) {
+    public void showPrivacyDialog(boolean firstTime) {
 
         BaseScreen baseScreen = (BaseScreen) screen;
 
-        PrivacyPolicyDialog privacyDialog = new PrivacyPolicyDialog(baseScreen, !firstTime, assets, config);
+        PrivacyPolicyDialog privacyDialog = new PrivacyPolicyDialog(baseScreen, !firstTime, assets, legalLinks);
         privacyDialog.setClosable(!firstTime);
         privacyDialog.show();
         baseScreen.disableInput();
@@ -167,21 +164,21 @@ public class MainGame extends Game implements GameListener {
                 state.personalizedAds = privacyDialog.isAccepted();
 
                 for (GameListener listener: (Vector<GameListener>) listeners) {
-                    listener.onMuteChanged(state.personalizedAds);
+                    listener.onAdChoice(state.personalizedAds);
                 }
             }
 
             @Override
             public void onPrivacyPolicy() {
                 for (GameListener listener: (Vector<GameListener>) listeners) {
-                    listener.onOpenRateLink();
+                    listener.onOpenPrivacyPolicy();
                 }
             }
 
             @Override
             public void onEula() {
                 for (GameListener listener: (Vector<GameListener>) listeners) {
-                    listener.onOpenPrivacyPolicy();
+                    listener.onOpenEula();
                 }
             }
 
@@ -203,7 +200,7 @@ public class MainGame extends Game implements GameListener {
                 dialog.show();
 
                 for (GameListener listener: (Vector<GameListener>) listeners) {
-                    listener.onCloseAd();
+                    listener.onDataErasureRequested();
                 }
 
                 dialog.addDialogListener(new BaseDialog.DialogListener() {
@@ -221,9 +218,9 @@ public class MainGame extends Game implements GameListener {
         });
     }
 
-    public void transitionWithClick() {
+    public void showRewardDialog() {
         for (GameListener listener: (Vector<GameListener>) listeners) {
-            listener.onInputLocked(false);
+            listener.onInputEnabled(false);
         }
 
         BaseScreen baseScreen = (BaseScreen) getScreen();
@@ -236,14 +233,14 @@ public class MainGame extends Game implements GameListener {
             @Override
             public void onWatch() {
                 for (GameListener listener: (Vector<GameListener>) listeners) {
-                    listener.onResume();
+                    listener.onWatchRewarded();
                 }
             }
 
             @Override
             public void onClose() {
                 for (GameListener listener: (Vector<GameListener>) listeners) {
-                    listener.onInputLocked(true);
+                    listener.onInputEnabled(true);
                 }
             }
 
@@ -298,7 +295,7 @@ public class MainGame extends Game implements GameListener {
                 CoinRewardEffect.playCoinReward(50, current, assets, x, y);
 
                 for (GameListener listener: (Vector<GameListener>) listeners) {
-                    listener.onInputLocked(true);
+                    listener.onInputEnabled(true);
                 }
             }
         });
@@ -309,8 +306,8 @@ public class MainGame extends Game implements GameListener {
     }
 
     @Override
-    public void onOpenRateLink() {
-        Gdx.net.openURI(config.getPrivacyUrl());
+    public void onOpenPrivacyPolicy() {
+        Gdx.net.openURI(legalLinks.getPrivacyUrl());
     }
 
     @Override
@@ -340,12 +337,12 @@ public class MainGame extends Game implements GameListener {
 
                 // Without stored acceptance the dialog is forced. Otherwise the saved ad choice is
                 // sent to listeners.
-                if (config.hasConsent()) {
+                if (legalLinks.requiresConsent()) {
                     if (!state.privacyAccepted) {
-                        transitionToPlay(true);
+                        showPrivacyDialog(true);
                     } else {
                         for (GameListener listener : (Vector<GameListener>) listeners) {
-                            listener.onMuteChanged(state.personalizedAds);
+                            listener.onAdChoice(state.personalizedAds);
                         }
                     }
                 }
@@ -373,21 +370,21 @@ public class MainGame extends Game implements GameListener {
 
     @Override
     public void onRewardRequested() {
-        transitionWithClick();
+        showRewardDialog();
     }
 
     @Override
-    public void onPurchase(String sku) {
-
-    }
-
-    @Override
-    public void onInputLocked(boolean locked) {
+    public void onModelRenamed(String sku) {
 
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void onInputEnabled(boolean locked) {
+
+    }
+
+    @Override
+    public void onModelUnlocked(String msg) {
 
     }
 
@@ -459,22 +456,22 @@ public class MainGame extends Game implements GameListener {
     }
 
     @Override
-    public void onMuteChanged(final boolean mute) {
+    public void onAdChoice(final boolean personalizedAds) {
 
     }
 
     /**
      * Stores the value even before the screens are set up, so startGame can re-apply it.
      */
-    public void setMuted(boolean mute) {
-        this.muted = mute;
+    public void setRewardedAdLoaded(boolean loaded) {
+        this.rewardedAdLoaded = loaded;
 
         if (playScreen != null) {
-            playScreen.setPanelLocked(muted);
+            playScreen.setRewardPlusVisible(rewardedAdLoaded);
         }
 
         if (modelScreen != null) {
-            modelScreen.setPanelVisible(muted);
+            modelScreen.setRewardPlusVisible(rewardedAdLoaded);
         }
     }
 
@@ -491,17 +488,17 @@ public class MainGame extends Game implements GameListener {
     }
 
     @Override
-    public void onResume() {
+    public void onWatchRewarded() {
 
     }
 
     @Override
-    public void onOpenPrivacyPolicy() {
-        Gdx.net.openURI(config.getLicenseUrl());
+    public void onOpenEula() {
+        Gdx.net.openURI(legalLinks.getLicenseUrl());
     }
 
     @Override
-    public void onTextInput(String msg) {
+    public void onLogSelected(String msg) {
 
     }
 
@@ -538,7 +535,7 @@ public class MainGame extends Game implements GameListener {
     }
 
     @Override
-    public void onCloseAd() {
+    public void onDataErasureRequested() {
 
     }
 
@@ -546,7 +543,7 @@ public class MainGame extends Game implements GameListener {
     public void onBackPressed() {
         // From the menu or splash the app exits. From play, the saw is stopped and the menu is
         // shown. Other screens ignore the key.
-        if (getScreen() == modelScreen || getScreen() == homeScreen) {
+        if (getScreen() == modelScreen || getScreen() == splashScreen) {
             Gdx.app.getApplicationListener().pause();
             // exit() disposes the game once rendering has stopped; disposing it here let the rest
             // of this frame draw with freed buffers.

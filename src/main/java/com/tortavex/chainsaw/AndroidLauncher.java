@@ -17,11 +17,11 @@ public class AndroidLauncher extends BaseLauncher {
 
     @Override
     public BaseGame getGame() {
-        // Both answers are fixed: consent always reads as granted and the region always reads as
+        // Both answers are fixed: consent is always asked for and the region always reads as
         // restricted, whatever the user or device.
-        LegalLinks legIds = new LegalLinks() {
+        LegalLinks legalLinks = new LegalLinks() {
             @Override
-            public boolean hasConsent(){
+            public boolean requiresConsent(){
                 return true;
             }
 
@@ -30,7 +30,7 @@ public class AndroidLauncher extends BaseLauncher {
                 return true;
             }
         };
-        return new GamePreferences(legIds);
+        return new GamePreferences(legalLinks);
     }
 
     @Override
@@ -46,41 +46,40 @@ public class AndroidLauncher extends BaseLauncher {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((GamePreferences) GamePreferences.class.cast(getGameInstance())).addScreen(new GameListener() {
+        getGameInstance().addGameListener(new GameListener() {
             @Override
-            public void onModelSelected(String title) {
+            public void onModelSelected(String modelId) {
                 Bundle bundle = new Bundle();
-                bundle.putString("chainsaw_model",title);
+                bundle.putString("chainsaw_model",modelId);
                 getAnalytics().logEvent("model_selected", bundle);
             }
 
             @Override
-            public void onPurchase(String title) {
+            public void onModelRenamed(String modelId) {
                 Bundle bundle = new Bundle();
-                bundle.putString("chainsaw_model",title);
-                // Purchases are logged as model_title_customized, with the title under the same
+                bundle.putString("chainsaw_model",modelId);
+                // Renames are logged as model_title_customized, with the model id under the same
                 // chainsaw_model key that selections use.
                 getAnalytics().logEvent("model_title_customized", bundle);
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onModelUnlocked(String modelId) {
                 Bundle bundle = new Bundle();
-                // The unlock message, not a model id, is stored under chainsaw_model.
-                bundle.putString("chainsaw_model",message);
+                bundle.putString("chainsaw_model",modelId);
                 getAnalytics().logEvent("model_unlocked", bundle);
             }
 
             @Override
-            public void onOpenRateLink() {}
-            @Override
             public void onOpenPrivacyPolicy() {}
+            @Override
+            public void onOpenEula() {}
             @Override
             public void onLevelComplete() {
                 handleLevelComplete();
             }
             @Override
-            public void onCloseAd() {}
+            public void onDataErasureRequested() {}
             @Override
             public void onBackPressed() {}
             @Override
@@ -88,9 +87,9 @@ public class AndroidLauncher extends BaseLauncher {
             @Override
             public void onShowModelSelect() {}
             @Override
-            public void onTextInput(String s) {
+            public void onLogSelected(String logName) {
                 Bundle bundle = new Bundle();
-                bundle.putString("wood_log_id",s);
+                bundle.putString("wood_log_id",logName);
                 getAnalytics().logEvent("wood_log_selected", bundle);
             }
             @Override
@@ -98,29 +97,29 @@ public class AndroidLauncher extends BaseLauncher {
             @Override
             public void onPreviousModel() {}
             @Override
-            public void onMuteChanged(boolean value) {
-                // handleMuteChanged is posted to the UI thread rather than run on whichever thread
+            public void onAdChoice(boolean personalizedAds) {
+                // handleAdChoice is posted to the UI thread rather than run on whichever thread
                 // raised the callback.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        handleMuteChanged(value);
+                        handleAdChoice(personalizedAds);
                     }
                 });
             }
             @Override
-            public void onInputLocked(boolean value) {
+            public void onInputEnabled(boolean enabled) {
                 // There may be no ads yet. The banner is hidden while a dialog locks input (false)
                 // and shown again when input is unlocked (true).
                 if (ads != null) {
-                    ads.setBannerVisible(value);
+                    ads.setBannerVisible(enabled);
                 }
             }
             @Override
             public void onStart() {}
             @Override
-            public void onResume() {
-                handleResume();
+            public void onWatchRewarded() {
+                handleWatchRewarded();
             }
             @Override
             public void onRewardRequested() {}

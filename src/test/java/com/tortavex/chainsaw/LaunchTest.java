@@ -42,7 +42,7 @@ public class LaunchTest {
         AppHost host = new AppHost();
         host.run(300);
         MainGame game = host.game();
-        assertSame(game.homeScreen, game.getScreen());
+        assertSame(game.splashScreen, game.getScreen());
 
         host.run(1500);
         assertSame(game.playScreen, game.getScreen());
@@ -91,7 +91,7 @@ public class LaunchTest {
         returningPlayer();
         AppHost host = new AppHost();
         host.run(1500);
-        host.game().transitionToPlay(false);
+        host.game().showPrivacyDialog(false);
         host.frame();
         Ui.tap(host, "Delete Data Request");
         assertNull(Ui.find(host, PrivacyPolicyDialog.class));
