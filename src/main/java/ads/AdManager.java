@@ -588,7 +588,7 @@ public class AdManager
     private float[] touchPos = new float[2];
 
 	private void showCustomBanner() {
-		fallbackBanner = (ViewGroup) LayoutInflater.from(context).inflate(ResourceIds.RESOURCE_ID, null, false);
+		fallbackBanner = (ViewGroup) LayoutInflater.from(context).inflate(ResourceIds.FALLBACK_BANNER_LAYOUT, null, false);
 		RelativeLayout.LayoutParams adViewLayout = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -34,7 +34,7 @@ import app.core.UiUtils;
  */
 public class LevelSelectScreen extends BaseScreen {
     private OrthographicCamera camera2;
-    private ScoreWidget menuPanel;
+    private ScoreWidget scoreWidget;
     private CarMenuItem leftCard;
     private CarMenuItem rightCard;
     private int startPage;
@@ -119,7 +119,7 @@ public class LevelSelectScreen extends BaseScreen {
         if (progress.score != selectedLevel) {
             lastText = (progress.score + "");
             selectedLevel = progress.score;
-            menuPanel.setScore(selectedLevel, false);
+            scoreWidget.setScore(selectedLevel, false);
         }
     }
 
@@ -237,10 +237,10 @@ public class LevelSelectScreen extends BaseScreen {
             }
         });
 
-        menuPanel = new ScoreWidget(getStage(), getGame());
-        getStage().addActor(menuPanel);
-        menuPanel.setPosition(getWorldWidth() * 0.8f, getWorldHeight() * 0.85f);
-        menuPanel.addTapHandler(new ScoreWidget.TapHandler() {
+        scoreWidget = new ScoreWidget(getStage(), getGame());
+        getStage().addActor(scoreWidget);
+        scoreWidget.setPosition(getWorldWidth() * 0.8f, getWorldHeight() * 0.85f);
+        scoreWidget.addTapHandler(new ScoreWidget.TapHandler() {
             @Override
             public void onTap() {
                 requestReward();
@@ -273,8 +273,8 @@ public class LevelSelectScreen extends BaseScreen {
     }
 
     public void setRewardPlusVisible(boolean visible) {
-        if (menuPanel != null)
-            menuPanel.setPlusVisible(visible);
+        if (scoreWidget != null)
+            scoreWidget.setPlusVisible(visible);
     }
 
     @Override
@@ -396,8 +396,8 @@ public class LevelSelectScreen extends BaseScreen {
     }
 
 
-    public ScoreWidget getMenuPanel() {
-        return menuPanel;
+    public ScoreWidget getScoreWidget() {
+        return scoreWidget;
     }
 
 }

@@ -16,8 +16,8 @@ class LogCompleteCallback implements WellDoneDialog.CollectListener {
 
     @Override
     public void onCollect() {
-        // The gauge is given the old score before the field is increased.
-        task.playScreen.panel.getGauge().addScore(task.playScreen.progress.score, task.reward);
+        // The widget is given the old score before the field is increased.
+        task.playScreen.panel.getScoreWidget().addScore(task.playScreen.progress.score, task.reward);
         task.playScreen.progress.score = task.playScreen.progress.score + task.reward;
         task.playScreen.showBonusText(task.reward);
     }

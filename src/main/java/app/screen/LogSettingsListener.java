@@ -27,8 +27,8 @@ class LogSettingsListener extends ClickListener {
             playScreen.logView.dispose();
             playScreen.logView = null;
         }
-        playScreen.progress.soundEnabled = false;
-        playScreen.progress.volume = 0;
+        playScreen.progress.cutArmed = false;
+        playScreen.progress.cutProgress = 0;
         // The rename price 150 must match the amount NameInputCallback subtracts.
         BaseDialog dialog = new ChainsawNameDialog(screen, playScreen.game, 150, playScreen.progress.score);
         // Re-enabled in LogSettingsCallback.onHide.

@@ -41,9 +41,9 @@ import app.log.LogRepository;
 import app.log.LogView;
 
 /**
- * Hosts the chainsaw board, the HUD with the score gauge and fuel switch, log selection and all
- * score payouts. A finished cut is detected in render through the progress fields soundEnabled and
- * volume.
+ * Hosts the chainsaw board, the HUD with the score widget and fuel gauge, log selection and all
+ * score payouts. A finished cut is detected in render through the progress fields cutArmed and
+ * cutProgress.
  */
 public class PlayScreen extends BaseScreen {
 
@@ -55,7 +55,7 @@ public class PlayScreen extends BaseScreen {
     private LogRepository repo = new LogRepository();
     private boolean touchLock = false;
     /**
-     * Starts at -1 so the first updateScore call pushes any non-negative score to the gauge.
+     * Starts at -1 so the first updateScore call pushes any non-negative score to the widget.
      */
     private int lastScore = -1;
     private NoFuelPanel outOfFuel;
@@ -86,7 +86,7 @@ public class PlayScreen extends BaseScreen {
             outOfFuel.showOutOfFuel(getGame(), 25);
             
             if (logView != null) {
-                float volume = progress.volume;
+                float volume = progress.cutProgress;
                 int volumeState = volume < 0.3f ? -1 : (volume == 0.3f ? 0 : 1);
             }
             
@@ -106,11 +106,11 @@ public class PlayScreen extends BaseScreen {
     }
     
     /**
-     * The reward text is placed 0.5 units right of and 1.5 units below the score gauge.
+     * The reward text is placed 0.5 units right of and 1.5 units below the score widget.
      */
     final void showBonusText(int bonus) {
-        float x = panel.getGauge().getX() + 0.5f;
-        float y = panel.getGauge().getY() - 1.5f;
+        float x = panel.getScoreWidget().getX() + 0.5f;
+        float y = panel.getScoreWidget().getY() - 1.5f;
         CoinRewardEffect.playCoinReward(bonus, this, getGame(), x, y);
     }
 
@@ -122,39 +122,39 @@ public class PlayScreen extends BaseScreen {
     
     /**
      * Does nothing unless the score changed since the last call. The force flag is only passed on
-     * to the gauge and does not bypass this check.
+     * to the widget and does not bypass this check.
      */
     final void updateScore(boolean force) {
         if (progress.score != lastScore) {
             scoreText = progress.score + "";
             lastScore = progress.score;
-            panel.setGaugeValue(lastScore, force);
+            panel.setScore(lastScore, force);
         }
     }
 
     /**
-     * Refills fuel by setting the model scale back to 1, which render copies to the fuel switch
+     * Refills fuel by setting the model fuel back to 1, which render copies to the fuel gauge
      * every frame.
      */
     private void spendCoins(int purchase) {
         int before = progress.score;
-        board.getModel().setScale(1);
-        // The gauge is given the old score before the field is reduced, so it animates from the
+        board.getModel().setFuel(1);
+        // The widget is given the old score before the field is reduced, so it animates from the
         // old value. Keep this order.
-        panel.getGauge().addScore(before, -purchase);
+        panel.getScoreWidget().addScore(before, -purchase);
         progress.score -= purchase;
         game.getSound("click").play();
     }
 
-    public ScoreWidget getPanelView() {
-        return panel.getGauge();
+    public ScoreWidget getScoreWidget() {
+        return panel.getScoreWidget();
     }
 
     public void setModel(final Model model) {
         board.setModel(model);
-        // A model scale of 0 means out of fuel, so the panel appears as soon as such a model is
+        // A model fuel of 0 means out of fuel, so the panel appears as soon as such a model is
         // set.
-        updateOutOfFuelView(board.getModel().getScale()==0);
+        updateOutOfFuelView(board.getModel().getFuel()==0);
     }
     
     /**
@@ -199,11 +199,11 @@ public class PlayScreen extends BaseScreen {
         stage.addActor(board);
         
         addActor(panel = new HudPanel(getGame(), this, board));
-        panel.setGaugeValue(progress.score, false);
+        panel.setScore(progress.score, false);
 
-        // Start value only. render overwrites the level every frame from the model scale.
-        panel.chainSwitch.setLevel(1);
-        panel.getGauge().addTapHandler(new ScoreWidget.TapHandler() {
+        // Start value only. render overwrites the level every frame from the model fuel.
+        panel.fuelGauge.setLevel(1);
+        panel.getScoreWidget().addTapHandler(new ScoreWidget.TapHandler() {
             @Override
             public void onTap() { 
                 requestReward(); 
@@ -256,9 +256,9 @@ public class PlayScreen extends BaseScreen {
                         // replaces it.
                         if (PlayScreen.this.logView!=null)
                             PlayScreen.this.logView.dispose();
-                        // Arms the completion check in render, which fires once volume reaches 1.
-                        progress.soundEnabled = true;
-                        progress.volume = 0f;
+                        // Arms the completion check in render, which fires once cutProgress reaches 1.
+                        progress.cutArmed = true;
+                        progress.cutProgress = 0f;
                         logView = new LogView(repo.find(value), 
                                 board.getZIndex(), PlayScreen.this.stage, PlayScreen.this.game);
                         board.setRpm(logView.getRpm());
@@ -329,7 +329,7 @@ public class PlayScreen extends BaseScreen {
         });
         
         // This callback is called when the out of fuel widget is clicked
-        panel.chainSwitch.addClickHandler(new FuelGauge.ClickHandler() {
+        panel.fuelGauge.addClickHandler(new FuelGauge.ClickHandler() {
             @Override
             public void onClick() {
                 // The price 10 given to the dialog must match the amount charged in onConfirm.
@@ -372,16 +372,16 @@ public class PlayScreen extends BaseScreen {
     public void render(float delta) {
         super.render(delta);
         
-        // Setting volume back to 0 first makes this block run only once each time volume reaches
+        // Setting cutProgress back to 0 first makes this block run only once each time it reaches
         // 1.
-        if (progress.soundEnabled && progress.volume == 1f) {
-            progress.volume = 0;
+        if (progress.cutArmed && progress.cutProgress == 1f) {
+            progress.cutProgress = 0;
             logView.cut();
             game.getSound("woodlog-done").play();
             
             boolean won = logView.isFinished();
             if (logView.isFinished()) {
-                progress.soundEnabled = false;
+                progress.cutArmed = false;
                 board.returnToIdle(true);
                 // Update the log counter
                 progress.logsCompleted++;
@@ -451,14 +451,14 @@ public class PlayScreen extends BaseScreen {
             
             // The popup appears 0.5 seconds later, while the score is credited at once.
             Timer.schedule(new ScorePopup(scoringAmount), 0.5f);
-            // The gauge gets the pre-credit score, then the field is increased.
-            panel.getGauge().addScore(progress.score, scoringAmount);
+            // The widget gets the pre-credit score, then the field is increased.
+            panel.getScoreWidget().addScore(progress.score, scoringAmount);
             progress.score += scoringAmount;
 
             if (logView.isFinished()) {
-                // Every MAX_VOICES-th finished log opens the completion dialog. The other finished
-                // logs get a flat bonus of 20.
-                if (progress.logsCompleted % GameLimits.MAX_VOICES == 0) {
+                // Every LOGS_PER_LEVEL-th finished log opens the completion dialog. The other
+                // finished logs get a flat bonus of 20.
+                if (progress.logsCompleted % GameLimits.LOGS_PER_LEVEL == 0) {
                     Timer.Task levelCompleteTask = new LogCompleteTask(this, this);
                     Timer.schedule(levelCompleteTask, 1.5f);
                 } else { // Just show a small bonus
@@ -484,9 +484,9 @@ public class PlayScreen extends BaseScreen {
                             Actions.fadeOut(1)));
                     
                     int bonusScore = 20;
-                    // The gauge animation waits 1.5 seconds, but progress.score is credited
+                    // The widget animation waits 1.5 seconds, but progress.score is credited
                     // immediately.
-                    panel.getGauge().addScoreDelayed(progress.score, bonusScore, 1.5f);
+                    panel.getScoreWidget().addScoreDelayed(progress.score, bonusScore, 1.5f);
                     progress.score += bonusScore;
                     
                     showBonusText(bonusScore);
@@ -498,7 +498,7 @@ public class PlayScreen extends BaseScreen {
         
         // Update the fuel gauge
         if (board != null && board.getModel() != null)
-            panel.chainSwitch.setLevel(board.getModel().getScale());
+            panel.fuelGauge.setLevel(board.getModel().getFuel());
     }
 
     @Override
@@ -522,8 +522,8 @@ public class PlayScreen extends BaseScreen {
             logView.dispose();
             logView = null;
             board.returnToIdle(false);
-            progress.soundEnabled = false;
-            progress.volume = 0f;
+            progress.cutArmed = false;
+            progress.cutProgress = 0f;
         }
         refresh();
     }
@@ -555,8 +555,8 @@ public class PlayScreen extends BaseScreen {
     }
     
     public void setRewardPlusVisible(boolean visible) {
-        if (panel != null && panel.getGauge() != null)
-            panel.getGauge().setPlusVisible(visible);
+        if (panel != null && panel.getScoreWidget() != null)
+            panel.getScoreWidget().setPlusVisible(visible);
     }
 
     protected void onLayoutReady() {

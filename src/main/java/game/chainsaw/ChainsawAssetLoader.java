@@ -20,7 +20,7 @@ public class ChainsawAssetLoader extends AssetLibrary {
     /**
      * Keys are sp1 to sp4, plus sp1-cloned1 and sp2-cloned1 when cloning succeeds.
      */
-    private HashMap<String, SoundBank> chainsawModels = new HashMap<String, SoundBank>();
+    private HashMap<String, SoundBank> soundBanks = new HashMap<String, SoundBank>();
 
     public ChainsawAssetLoader(int models) {
         this.modelCount = models;
@@ -32,69 +32,69 @@ public class ChainsawAssetLoader extends AssetLibrary {
      */
     private void setupChainsawModels() {
         SoundBank sp1Bank = new SoundBank(this);
-        this.chainsawModels.put("sp1", sp1Bank);
-        sp1Bank.addIntroSound("sp1-puller");
+        this.soundBanks.put("sp1", sp1Bank);
+        sp1Bank.addPullerSound("sp1-puller");
         sp1Bank.addLoopSound("sp1-running-idle");
-        sp1Bank.addPickupSound("sp1-gas-up");
-        sp1Bank.addExplosionSound("sp1-gas-maximum");
-        sp1Bank.addHitSound("sp1-gas-down");
-        sp1Bank.addWinSound("sp1-engine-stopped");
-        // checkConsistency runs only after every sound and volume of the bank is set.
+        sp1Bank.addGasUpSound("sp1-gas-up");
+        sp1Bank.addGasMaximumSound("sp1-gas-maximum");
+        sp1Bank.addGasDownSound("sp1-gas-down");
+        sp1Bank.addEngineStoppedSound("sp1-engine-stopped");
+        // checkConsistency runs only after every sound and pitch of the bank is set.
         sp1Bank.checkConsistency();
 
         SoundBank sp2Bank = new SoundBank(this);
-        this.chainsawModels.put("sp2", sp2Bank);
-        sp2Bank.setMusicVolume(0.9f);
-        // sp2 reuses sp1's intro and loop keys and differs in its gas and stop sounds and music
-        // volume.
-        sp2Bank.addIntroSound("sp1-puller");
+        this.soundBanks.put("sp2", sp2Bank);
+        sp2Bank.setEnginePitch(0.9f);
+        // sp2 reuses sp1's puller and loop keys and differs in its gas and stop sounds and engine
+        // pitch.
+        sp2Bank.addPullerSound("sp1-puller");
         sp2Bank.addLoopSound("sp1-running-idle");
-        sp2Bank.addPickupSound("sp2-gas-up");
-        sp2Bank.addExplosionSound("sp2-gas-maximum");
-        sp2Bank.addHitSound("sp2-gas-down");
-        sp2Bank.addWinSound("sp2-engine-stopped");
+        sp2Bank.addGasUpSound("sp2-gas-up");
+        sp2Bank.addGasMaximumSound("sp2-gas-maximum");
+        sp2Bank.addGasDownSound("sp2-gas-down");
+        sp2Bank.addEngineStoppedSound("sp2-engine-stopped");
         sp2Bank.checkConsistency();
 
         SoundBank sp3Bank = new SoundBank(this);
-        this.chainsawModels.put("sp3", sp3Bank);
-        sp3Bank.addIntroSound("sp3-puller");
+        this.soundBanks.put("sp3", sp3Bank);
+        sp3Bank.addPullerSound("sp3-puller");
         sp3Bank.addLoopSound("sp3-running-idle");
-        sp3Bank.addPickupSound("sp3-gas-up");
-        sp3Bank.addExplosionSound("sp3-gas-maximum");
-        sp3Bank.addHitSound("sp3-gas-down");
-        sp3Bank.addWinSound("sp3-engine-stopped");
-        sp3Bank.setSfxVolume(0.85f);
+        sp3Bank.addGasUpSound("sp3-gas-up");
+        sp3Bank.addGasMaximumSound("sp3-gas-maximum");
+        sp3Bank.addGasDownSound("sp3-gas-down");
+        sp3Bank.addEngineStoppedSound("sp3-engine-stopped");
+        sp3Bank.setGasPitch(0.85f);
         sp3Bank.checkConsistency();
 
         SoundBank sp4Bank = new SoundBank(this);
-        this.chainsawModels.put("sp4", sp4Bank);
-        sp4Bank.addIntroSound("sp4-puller");
+        this.soundBanks.put("sp4", sp4Bank);
+        sp4Bank.addPullerSound("sp4-puller");
         sp4Bank.addLoopSound("sp4-running-idle");
-        sp4Bank.addPickupSound("sp4-gas-up");
-        sp4Bank.addExplosionSound("sp4-gas-maximum");
-        sp4Bank.addHitSound("sp4-gas-down");
-        sp4Bank.addWinSound("sp4-engine-stopped");
-        sp4Bank.setSfxVolume(0.75f);
+        sp4Bank.addGasUpSound("sp4-gas-up");
+        sp4Bank.addGasMaximumSound("sp4-gas-maximum");
+        sp4Bank.addGasDownSound("sp4-gas-down");
+        sp4Bank.addEngineStoppedSound("sp4-engine-stopped");
+        sp4Bank.setGasPitch(0.75f);
         sp4Bank.checkConsistency();
 
-        // Cloned after sp1 is complete, so the copy starts from sp1's sounds; only the two volumes
+        // Cloned after sp1 is complete, so the copy starts from sp1's sounds; only the two pitches
         // are overridden, then checked again.
         try {
             SoundBank cloneSp1 = (SoundBank) sp1Bank.clone();
-            cloneSp1.setMusicVolume(0.8f);
-            cloneSp1.setSfxVolume(0.8f);
+            cloneSp1.setEnginePitch(0.8f);
+            cloneSp1.setGasPitch(0.8f);
             cloneSp1.checkConsistency();
-            this.chainsawModels.put("sp1-cloned1", cloneSp1);
+            this.soundBanks.put("sp1-cloned1", cloneSp1);
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
 
         try {
             SoundBank cloneSp2 = (SoundBank) sp2Bank.clone();
-            cloneSp2.setMusicVolume(0.8f);
-            cloneSp2.setSfxVolume(0.8f);
+            cloneSp2.setEnginePitch(0.8f);
+            cloneSp2.setGasPitch(0.8f);
             cloneSp2.checkConsistency();
-            this.chainsawModels.put("sp2-cloned1", cloneSp2);
+            this.soundBanks.put("sp2-cloned1", cloneSp2);
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
@@ -304,7 +304,7 @@ public class ChainsawAssetLoader extends AssetLibrary {
     /**
      * Returns null for an unknown key, before the banks are built, or for a clone that failed.
      */
-    public SoundBank getChainsawModel(final String model) {
-        return this.chainsawModels.get(model);
+    public SoundBank getSoundBank(final String model) {
+        return this.soundBanks.get(model);
     }
 }

@@ -39,8 +39,8 @@ import app.core.UiUtils;
 public class ChainsawView extends Group implements Disposable {
 
 	private Model model;
-	private SoundBank sound;
-	private long soundId = -1;
+	private SoundBank soundBank;
+	private long gasLoopId = -1;
 	private Vector listeners = new Vector();
 	private float power = 1f;
 	private int rpm = 0;
@@ -48,7 +48,7 @@ public class ChainsawView extends Group implements Disposable {
 	private float tilt = 0f;
 
 	Stage stage;
-	private GameState input;
+	private GameState gameState;
 	private ChainsawAssetLoader assets;
 	public FuelState state;
 
@@ -94,11 +94,11 @@ public class ChainsawView extends Group implements Disposable {
 	 */
 	@SuppressWarnings("unchecked")
 	public ChainsawView(	Stage stage,
-											 GameState input,
+											 GameState gameState,
 											 ChainsawAssetLoader assets) {
 
 		this.stage = stage;
-		this.input = input;
+		this.gameState = gameState;
 		this.assets = assets;
 
 		setStage(stage);
@@ -146,19 +146,19 @@ public class ChainsawView extends Group implements Disposable {
 	 */
 	public void stopSaw(StopReason reason) {
 		// Stopping an engine that is already off does nothing, so dispose and repeated stop calls
-		// send no extra onStop or win sound.
+		// send no extra onStop or engine-stopped soundBank.
 		if (state.isOff()) {
 			return;
 		}
 		body.stopCutting();
 		nameplate.stopTire();
 		state.shutOff();
-		sound.getLoopSound().stop();
-		sound.getExplosionSound().stop();
+		soundBank.getLoopSound().stop();
+		soundBank.getGasMaximumSound().stop();
 
-		// A soundId of -1 means no explosion loop is held.
-		soundId = -1;
-		sound.getWinSound().play();
+		// A gasLoopId of -1 means no gas-maximum loop is held.
+		gasLoopId = -1;
+		soundBank.getEngineStoppedSound().play();
 
 		for (SawListener listener : (Vector<SawListener>) listeners) {
 			listener.onStop(reason);
@@ -199,8 +199,8 @@ public class ChainsawView extends Group implements Disposable {
 							sequence(parallel(sizeTo(1.2714286f, 2.2857144f, 0.1f), Actions.moveBy(0.37142855f, 0, 0.1f)),
 									 parallel(sizeTo(1.2714286f, 0.8142857f, 0.5f), Actions.moveBy(-0.37142855f, 0, 0.5f)))));
 				}
-				sound.getIntroSound().play(1, sound.getMusicVolume(), 0);
-				if (input.vibration) {
+				soundBank.getPullerSound().play(1, soundBank.getEnginePitch(), 0);
+				if (gameState.vibration) {
 					// A repeat index of -1 vibrates once.
 					Gdx.input.vibrate(new long[]{0, 50}, -1);
 				}
@@ -216,7 +216,7 @@ public class ChainsawView extends Group implements Disposable {
 						// The first pull from cold leaves pumps at 1, so it fails and shuts off;
 						// the second makes pumps 2 and starts.
 						if (state.canStart()) {
-							sound.getLoopSound().play(1, sound.getMusicVolume(), 0);
+							soundBank.getLoopSound().play(1, soundBank.getEnginePitch(), 0);
 							state.resetToIdle();
 							for (SawListener listener : (Vector<SawListener>) listeners) {
 								listener.onIgnite();
@@ -237,11 +237,11 @@ public class ChainsawView extends Group implements Disposable {
 					if (!body.isRunning()) {
 						this.state.state = FuelState.CUTTING;
 						
-						sound.selectRandomIndex();
-						sound.getPickupSound().stop();
-						sound.getPickupSound().play(1f, sound.getSfxVolume(), 0);
+						soundBank.selectRandomIndex();
+						soundBank.getGasUpSound().stop();
+						soundBank.getGasUpSound().play(1f, soundBank.getGasPitch(), 0);
 
-						// There's a small time gap while pickup sound is being played after pulling and cutting begins.
+						// There's a small time gap while gas-up sound is being played after pulling and cutting begins.
 						float effectStartsDelay = 0.45f;
 						
 						Timer.schedule(new Timer.Task() {
@@ -250,13 +250,13 @@ public class ChainsawView extends Group implements Disposable {
 								// If the trigger was released within the 0.45 s gap, the loop
 								// sound is left as is.
 								if (body.isRunning()) {									
-									sound.getLoopSound().stop();
-									// Any earlier explosion loop is stopped first so two never
+									soundBank.getLoopSound().stop();
+									// Any earlier gas-maximum loop is stopped first so two never
 									// play at once.
-									if (soundId != -1) {
-										sound.getExplosionSound().stop();
+									if (gasLoopId != -1) {
+										soundBank.getGasMaximumSound().stop();
 									}
-									soundId = sound.getExplosionSound().loop(1, sound.getSfxVolume(), 0);
+									gasLoopId = soundBank.getGasMaximumSound().loop(1, soundBank.getGasPitch(), 0);
 								}
 							}
 						}, effectStartsDelay);
@@ -291,15 +291,15 @@ public class ChainsawView extends Group implements Disposable {
 			// now a timed sound replacement; the idle loop comes back only if the engine still runs
 			UiUtils.schedule (0.1f, new UiUtils.Callback() {
 				@Override public void run () {
-					sound.getExplosionSound().stop();
+					soundBank.getGasMaximumSound().stop();
 					if (state.isActive()) {
-						sound.getLoopSound().play(1, sound.getMusicVolume(), 0);
+						soundBank.getLoopSound().play(1, soundBank.getEnginePitch(), 0);
 					}
 				}
 			});
-			soundId = -1;
+			gasLoopId = -1;
 
-			sound.getHitSound().play(0.5f, sound.getSfxVolume(), 0);
+			soundBank.getGasDownSound().play(0.5f, soundBank.getGasPitch(), 0);
 		}
 
 		Vector2 local = body.stageToLocalCoordinates(point);
@@ -316,20 +316,20 @@ public class ChainsawView extends Group implements Disposable {
 	public void act(float delta) {
 		super.act(delta);
 
-		// Model scale goes down in proportion to the fuel amount
-		float scale = Math.max(0, getModel().getScale() - (float)state.getFuelAmount() / (float)state.getCapacity() * 0.0001f * 1);
-		getModel().setScale(scale);
+		// Model fuel goes down in proportion to the fuel amount
+		float fuel = Math.max(0, getModel().getFuel() - (float)state.getFuelAmount() / (float)state.getCapacity() * 0.0001f * 1);
+		getModel().setFuel(fuel);
 
 		// The return skips the rest of this frame's update after the stop.
-		if (scale == 0 && getState().isActive()) {
+		if (fuel == 0 && getState().isActive()) {
 			// emulating you ran out of gas
 			stopSaw(StopReason.OutOfFuel);
 			return;
 		}
 
-		if (state.isCutting() && input.soundEnabled && input.volume <= 1f) {
+		if (state.isCutting() && gameState.cutArmed && gameState.cutProgress <= 1f) {
 
-			float h = throttleRate(input.volume, rpm);
+			float h = throttleRate(gameState.cutProgress, rpm);
 
 			state.setReserve(h);
 
@@ -341,19 +341,19 @@ public class ChainsawView extends Group implements Disposable {
 
 			float rf = tilt / (cap);
 
-			input.volume += rf * delta / tilt;
+			gameState.cutProgress += rf * delta / tilt;
 
 			rotateBy(rf * delta);
 
-			// Volume is clamped to 1, and sawdust stops at that point.
-			if (input.volume > 1f) {
-				input.volume = 1f;
+			// Cut progress is clamped to 1, and sawdust stops at that point.
+			if (gameState.cutProgress > 1f) {
+				gameState.cutProgress = 1f;
 				body.setEmitting(false);
 			} else {
 				body.setEmitting(body.isRunning());
-				if (soundId != -1) {
-					// Higher throttle lowers the pitch: h = 0.5 takes 0.159 off the sfx volume.
-					sound.getExplosionSound().setPitch(soundId, sound.getSfxVolume() - 0.059f - h * 0.2f);
+				if (gasLoopId != -1) {
+					// Higher throttle lowers the pitch: h = 0.5 takes 0.159 off the gas pitch.
+					soundBank.getGasMaximumSound().setPitch(gasLoopId, soundBank.getGasPitch() - 0.059f - h * 0.2f);
 				}
 			}
 		} else {
@@ -384,15 +384,15 @@ public class ChainsawView extends Group implements Disposable {
 	}
 
 	/**
-	 *  A method that calculates throttle rate from specified RPM values and volume.
-	 * @param volume current volume
+	 *  A method that calculates throttle rate from specified RPM values and cut progress.
+	 * @param progress current cut progress
 	 * @param rpm rotations per minute
 	 * @return RPM adjusted to the acceleration.
 	 */
-	public float throttleRate(float volume, int rpm) {
-		// The volume term is a parabola, 0 at volumes 0 and 1 and peaking at 1/1.8 ≈ 0.556 at 0.5.
-		// Example: volume 0.5, rpm 240 and acceleration 1 give 0.556.
-		float h = (-4 * volume * volume + volume * 4) / 1.8f;
+	public float throttleRate(float progress, int rpm) {
+		// The progress term is a parabola, 0 at progress 0 and 1 and peaking at 1/1.8 ≈ 0.556 at
+		// 0.5. Example: progress 0.5, rpm 240 and acceleration 1 give 0.556.
+		float h = (-4 * progress * progress + progress * 4) / 1.8f;
 		float u = rpm / 240f;
 		return h * u / getModel().getAcceleration();
 	}
@@ -404,8 +404,8 @@ public class ChainsawView extends Group implements Disposable {
 		touchUp(new Vector2(-1, -1));
 	}
 
-	public GameState getInput() {
-		return input;
+	public GameState getGameState() {
+		return gameState;
 	}
 
 	public Actor getGrip() {
@@ -443,8 +443,8 @@ public class ChainsawView extends Group implements Disposable {
 	 * @param animated whether to use gradual animation or not
 	 */
 	public void returnToIdle(boolean animated) {
-		if (soundId != -1) {
-			this.sound.checkConsistency();
+		if (gasLoopId != -1) {
+			this.soundBank.checkConsistency();
 		}
 		addAction(rotateTo(0, animated ? 0.5f : 0));
 		for (SawListener listener : (Vector<SawListener>) listeners) {
@@ -462,45 +462,45 @@ public class ChainsawView extends Group implements Disposable {
 
 	}
 
-	public void setModel(Model current_model) {
+	public void setModel(Model newModel) {
 		// The outgoing model keeps its last shut-off time and the incoming one restores its own,
 		// so each model has its own cooldown.
 		if (this.model != null) {
-			model.setStartTime(this.getState().getLastUsed());
+			model.setLastUsed(this.getState().getLastUsed());
 		}
 
-		this.model = current_model;
+		this.model = newModel;
 
-		this.getState().setLastUsed(this.model.getStartTime());
+		this.getState().setLastUsed(this.model.getLastUsed());
 
 		// The region sets the body size, so it must come before body.setX and the nameplate
 		// placement that use it.
 		body.setBodyRegion(assets.getRegion("model-" + this.model.getModelId()));
 		body.setX(getWidth() - body.getWidth());
 
-		Vector2 handlePos = current_model.getCollisionSize();
+		Vector2 handlePos = newModel.getHandlePosition();
 		handle.setX(handlePos.x);
 		handle.setY(handlePos.y);
 
-		Vector2 gripPos = current_model.getBoundsSize();
+		Vector2 gripPos = newModel.getGripPosition();
 		grip.setX(gripPos.x);
 		grip.setY(gripPos.y);
 
-		Vector2 leverPos = current_model.getOffset();
+		Vector2 leverPos = newModel.getLeverPosition();
 		lever.setX(leverPos.x);
 		lever.setY(leverPos.y);
 
 		nameplate.setX(body.getX() - nameplate.getWidth() + 0.45f);
 		nameplate.setY(body.getY() + 0.51f);
 
-		nameplate.setRotation(current_model.getGravity());
+		nameplate.setRotation(newModel.getPlateRotation());
 
-		this.power = current_model.getMaxSpeed();
+		this.power = newModel.getPower();
 
-		setPlateText(current_model.getTitle());
-		// Sound and model are null until this runs, so setModel must precede the first act, touch
+		setPlateText(newModel.getTitle());
+		// Sound bank and model are null until this runs, so setModel must precede the first act, touch
 		// or running stop.
-		sound = assets.getChainsawModel(this.model.getSpriteName());
+		soundBank = assets.getSoundBank(this.model.getSoundBankName());
 	}
 
 	/**
@@ -512,7 +512,7 @@ public class ChainsawView extends Group implements Disposable {
 			return;
 		}
 		state.resetToIdle();
-		sound.getLoopSound().play(1, sound.getMusicVolume(), 0);
+		soundBank.getLoopSound().play(1, soundBank.getEnginePitch(), 0);
 	}
 
 	public Actor getLever() {
@@ -806,7 +806,7 @@ public class ChainsawView extends Group implements Disposable {
 				}
 			}
 
-			if (input.vibration) {
+			if (gameState.vibration) {
 				// A repeat index of 0 keeps vibrating until cancelVibrate in stopCutting.
 				Gdx.input.vibrate(new long[]{0, 200}, 0);
 			}
@@ -827,7 +827,7 @@ public class ChainsawView extends Group implements Disposable {
 				}
 			}
 
-			if (input.vibration) {
+			if (gameState.vibration) {
 				Gdx.input.cancelVibrate();
 			}
 		}

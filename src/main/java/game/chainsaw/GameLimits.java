@@ -4,7 +4,8 @@ package game.chainsaw;
  */
 public abstract class GameLimits {
     /**
+     * Finished logs per level: every such number of finished logs opens the completion dialog.
      * Static and non-final, so any code can reassign it at runtime.
      */
-    public static int MAX_VOICES = 3;
+    public static int LOGS_PER_LEVEL = 3;
 }

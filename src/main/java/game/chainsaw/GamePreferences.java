@@ -42,7 +42,7 @@ public class GamePreferences extends BaseGame {
 
             // A missing fuel value defaults to 1.0.
             float fuel = pref.getFloat("m" + modelId + "Fuel", 1.0f);
-            ((Model)models.elementAt(i)).setScale(fuel);
+            ((Model)models.elementAt(i)).setFuel(fuel);
 
         }
 
@@ -72,7 +72,7 @@ public class GamePreferences extends BaseGame {
             int modelId = i + 1;
             pref.putBoolean("m" + modelId + "Unlocked", ((Model)models.elementAt(i)).isUnlocked());
             pref.putString("m" + modelId + "Name", ((Model)models.elementAt(i)).getTitle());
-            pref.putFloat("m" + modelId + "Fuel", ((Model)models.elementAt(i)).getScale());
+            pref.putFloat("m" + modelId + "Fuel", ((Model)models.elementAt(i)).getFuel());
         }
 
         pref.putBoolean("privacyAccepted", game.state.privacyAccepted);

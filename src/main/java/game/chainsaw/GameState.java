@@ -1,7 +1,8 @@
 package game.chainsaw;
 
 /**
- * Plain mutable fields. GamePreferences saves most of them, but not soundEnabled or volume.
+ * Plain mutable fields. GamePreferences saves most of them, but not cutArmed or cutProgress,
+ * the state of the cut in the current log.
  */
 public class GameState {
 
@@ -12,9 +13,9 @@ public class GameState {
 
     public boolean helpShown = false;
 
-    public boolean soundEnabled = false;
+    public boolean cutArmed = false;
 
-    public float volume = 0;
+    public float cutProgress = 0;
 
     public boolean tutorialShown = false;
 

@@ -15,9 +15,9 @@ import app.screen.BaseScreen;
  */
 public class HudPanel extends Group {
 
-    public RpmGauge fuelBar;
-    public FuelGauge chainSwitch;
-    private ScoreWidget gauge;
+    public RpmGauge rpmGauge;
+    public FuelGauge fuelGauge;
+    private ScoreWidget scoreWidget;
 
 
     public HudPanel(ChainsawAssetLoader assets, BaseScreen screen, ChainsawView chainsaw) {
@@ -25,33 +25,33 @@ public class HudPanel extends Group {
         Stage stage = chainsaw.getStage();
         Viewport vp = stage.getViewport();
 
-        fuelBar = new RpmGauge();
+        rpmGauge = new RpmGauge();
         // The gauge receives the same FuelState object the chainsaw changes.
-        fuelBar.initialize(assets, chainsaw.state);
+        rpmGauge.initialize(assets, chainsaw.state);
         // Centered horizontally, shifted 0.4 right, and placed 0.1 below the top of the world.
-        fuelBar.setX(UiUtils.centerOffset(vp.getWorldWidth(), fuelBar.getWidth()) + 0.4f);
-        fuelBar.setY(vp.getWorldHeight() - fuelBar.getHeight() - 0.1f);
+        rpmGauge.setX(UiUtils.centerOffset(vp.getWorldWidth(), rpmGauge.getWidth()) + 0.4f);
+        rpmGauge.setY(vp.getWorldHeight() - rpmGauge.getHeight() - 0.1f);
 
-        chainSwitch = new FuelGauge();
-        chainSwitch.setup(assets);
-        chainSwitch.setX(vp.getWorldWidth() * 0.3f);
-        // The other two widgets are centered vertically on fuelBar's row.
-        chainSwitch.setY(fuelBar.getY() + (fuelBar.getHeight() - chainSwitch.getHeight()) / 2);
+        fuelGauge = new FuelGauge();
+        fuelGauge.setup(assets);
+        fuelGauge.setX(vp.getWorldWidth() * 0.3f);
+        // The other two widgets are centered vertically on rpmGauge's row.
+        fuelGauge.setY(rpmGauge.getY() + (rpmGauge.getHeight() - fuelGauge.getHeight()) / 2);
 
-        gauge = new ScoreWidget(stage, screen.getGame());
-        gauge.setX(vp.getWorldWidth() * 0.61f);
-        gauge.setY(fuelBar.getY() + (fuelBar.getHeight() - gauge.getHeight()) / 2);
+        scoreWidget = new ScoreWidget(stage, screen.getGame());
+        scoreWidget.setX(vp.getWorldWidth() * 0.61f);
+        scoreWidget.setY(rpmGauge.getY() + (rpmGauge.getHeight() - scoreWidget.getHeight()) / 2);
 
-        addActor(fuelBar);
-        addActor(chainSwitch);
-        addActor(gauge);
+        addActor(rpmGauge);
+        addActor(fuelGauge);
+        addActor(scoreWidget);
     }
 
-    public ScoreWidget getGauge() {
-        return gauge;
+    public ScoreWidget getScoreWidget() {
+        return scoreWidget;
     }
 
-    public void setGaugeValue(int gaugeproc, boolean playSound) {
-        gauge.setScore(gaugeproc, playSound);
+    public void setScore(int score, boolean flush) {
+        scoreWidget.setScore(score, flush);
     }
 }

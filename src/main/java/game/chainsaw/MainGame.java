@@ -275,9 +275,9 @@ public class MainGame extends Game implements GameListener {
                 ScoreWidget widget = null;
 
                 if (current == modelScreen) {
-                    widget = modelScreen.getMenuPanel();
+                    widget = modelScreen.getScoreWidget();
                 } else if (current == playScreen) {
-                    widget = playScreen.getPanelView();
+                    widget = playScreen.getScoreWidget();
                 }
 
                 // Any other screen skips the widget and coins, but the score increase is already

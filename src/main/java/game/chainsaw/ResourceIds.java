@@ -1,6 +1,7 @@
 package game.chainsaw;
 
-/** Android resource id. */
+/** Android resource ids. */
 public abstract class ResourceIds {
-    public static int RESOURCE_ID = 2131492926;
+    /** The fallback banner's layout, res/layout/fallback_banner.xml. */
+    public static int FALLBACK_BANNER_LAYOUT = 2131492926;
 }

@@ -6,34 +6,35 @@ import java.util.Random;
 import java.util.Vector;
 
 /**
- * Pickup, hit and explosion lists share one selectedIndex. Win, intro and loop sounds always use
+ * Gas-up, gas-down and gas-maximum lists share one selectedIndex. Engine-stopped, puller and loop
+ * sounds always use
  * their first entry.
  */
 public class SoundBank  implements Cloneable {
 
     private Random random = new Random();
 
-    private Vector introSounds = new Vector();
+    private Vector pullerSounds = new Vector();
     private Vector menuSounds = new Vector();
     private int loadedCount = 0;
 
     private Vector loopSounds = new Vector();
     private int unusedCount = 0;
 
-    private Vector pickupSounds = new Vector();
-    private int pickupIndex = 0;
+    private Vector gasUpSounds = new Vector();
+    private int gasUpIndex = 0;
 
-    private Vector explosionSounds = new Vector();
-    private int explosionIndex = 0;
+    private Vector gasMaximumSounds = new Vector();
+    private int gasMaximumIndex = 0;
 
-    private Vector hitSounds = new Vector();
-    private int hitIndex = 0;
+    private Vector gasDownSounds = new Vector();
+    private int gasDownIndex = 0;
 
-    private Vector winSounds = new Vector();
-    private int winIndex = 0;
+    private Vector engineStoppedSounds = new Vector();
+    private int engineStoppedIndex = 0;
 
-    private float musicVolume = 1.0f;
-    private float sfxVolume = 1.0f;
+    private float enginePitch = 1.0f;
+    private float gasPitch = 1.0f;
     private int selectedIndex = 0;
 
     private ChainsawAssetLoader assets;
@@ -44,7 +45,7 @@ public class SoundBank  implements Cloneable {
 
     class SoundEntry {
         /**
-         * Explosion entries are SoundEntry objects, while the other lists hold plain path strings.
+         * Gas-maximum entries are SoundEntry objects, while the other lists hold plain path strings.
          * The getters cast accordingly.
          */
         final Object path, volume;
@@ -55,12 +56,12 @@ public class SoundBank  implements Cloneable {
         }
     }
 
-    public void addWinSound(String path) {
-        winSounds.add(path);
+    public void addEngineStoppedSound(String path) {
+        engineStoppedSounds.add(path);
     }
 
-    public void addHitSound(String path) {
-        hitSounds.add(path);
+    public void addGasDownSound(String path) {
+        gasDownSounds.add(path);
     }
 
     /**
@@ -71,16 +72,16 @@ public class SoundBank  implements Cloneable {
         return super.clone();
     }
 
-    public void addExplosionSound(String path) {
-        explosionSounds.add(new SoundEntry(path, 1.0f));
+    public void addGasMaximumSound(String path) {
+        gasMaximumSounds.add(new SoundEntry(path, 1.0f));
     }
 
-    public void addPickupSound(String path) {
-        pickupSounds.add(path);
+    public void addGasUpSound(String path) {
+        gasUpSounds.add(path);
     }
 
-    public void addIntroSound(String path) {
-        introSounds.add(path);
+    public void addPullerSound(String path) {
+        pullerSounds.add(path);
     }
 
     public void addLoopSound(String path) {
@@ -88,69 +89,69 @@ public class SoundBank  implements Cloneable {
     }
 
     /**
-     * The three lists must be the same size, because an index drawn from the explosion list is
+     * The three lists must be the same size, because an index drawn from the gas-maximum list is
      * used for all of them.
      */
     public void checkConsistency() {
-        int s = pickupSounds.size();
-        int h = hitSounds.size();
-        int e = explosionSounds.size();
+        int s = gasUpSounds.size();
+        int h = gasDownSounds.size();
+        int e = gasMaximumSounds.size();
 
         if (s != h || h != e || s !=e) {
             throw new UnsupportedOperationException("Number of loaded sounds not equal");
         }
     }
 
-    public Sound getWinSound() {
-        // Throws if no win sound has been added.
-        String path = (String) winSounds.elementAt(0);
+    public Sound getEngineStoppedSound() {
+        // Throws if no engine-stopped sound has been added.
+        String path = (String) engineStoppedSounds.elementAt(0);
         return assets.getSound(path);
     }
 
-    public Sound getHitSound() {
-        String path = (String) hitSounds.elementAt(selectedIndex);
+    public Sound getGasDownSound() {
+        String path = (String) gasDownSounds.elementAt(selectedIndex);
         return assets.getSound(path);
     }
 
-    public Sound getExplosionSound() {
-        SoundEntry entry = (SoundEntry) explosionSounds.elementAt(selectedIndex);
+    public Sound getGasMaximumSound() {
+        SoundEntry entry = (SoundEntry) gasMaximumSounds.elementAt(selectedIndex);
         return assets.getSound((String) entry.path);
     }
 
-    public Sound getPickupSound() {
-        String path = (String) pickupSounds.elementAt(selectedIndex);
+    public Sound getGasUpSound() {
+        String path = (String) gasUpSounds.elementAt(selectedIndex);
         return assets.getSound(path);
     }
 
     /**
-     * Throws IllegalArgumentException if no explosion sounds were added. Before the first call,
+     * Throws IllegalArgumentException if no gas-maximum sounds were added. Before the first call,
      * selectedIndex is 0, so the first entries are used.
      */
     public void selectRandomIndex() {
-        selectedIndex = random.nextInt(explosionSounds.size());
+        selectedIndex = random.nextInt(gasMaximumSounds.size());
     }
 
-    public float getMusicVolume() {
-        return musicVolume;
+    public float getEnginePitch() {
+        return enginePitch;
     }
 
-    public float getSfxVolume() {
-        return sfxVolume;
+    public float getGasPitch() {
+        return gasPitch;
     }
 
-    public Sound getIntroSound() {
-        return assets.getSound((String) introSounds.firstElement());
+    public Sound getPullerSound() {
+        return assets.getSound((String) pullerSounds.firstElement());
     }
 
     public LoopingSound getLoopSound() {
         return (LoopingSound) loopSounds.elementAt(0);
     }
 
-    public void setMusicVolume(float volume) {
-        this.musicVolume = volume;
+    public void setEnginePitch(float pitch) {
+        this.enginePitch = pitch;
     }
 
-    public void setSfxVolume(float volume) {
-        this.sfxVolume = volume;
+    public void setGasPitch(float pitch) {
+        this.gasPitch = pitch;
     }
 }

@@ -75,7 +75,7 @@ public class PlayScreenTest {
     /** Cuts on until the chosen log has this many cuts, skipping most of each cut's travel. */
     private void cutTo(int cuts) {
         for (int i = 0; i < 40 && play.logView.getProgress() < cuts; i++) {
-            play.progress.volume = 0.99f;
+            play.progress.cutProgress = 0.99f;
             host.play(50);
         }
     }
@@ -135,7 +135,7 @@ public class PlayScreenTest {
         assertTrue(board.state.isCutting());
         assertTrue(board.body.continuous);
         assertTrue(shadowOf(vibrator).isVibrating());
-        assertTrue(play.progress.volume > 0);
+        assertTrue(play.progress.cutProgress > 0);
 
         host.release(grip.x, grip.y);
         assertTrue(board.state.isActive());
@@ -159,7 +159,7 @@ public class PlayScreenTest {
 
     /** Whether the chosen chainsaw's engine loop sound is playing. */
     private boolean looping() throws ReflectiveOperationException {
-        Object loop = play.getGame().getChainsawModel(board.getModel().getSpriteName()).getLoopSound();
+        Object loop = play.getGame().getSoundBank(board.getModel().getSoundBankName()).getLoopSound();
         Field playing = loop.getClass().getDeclaredField("playing");
         playing.setAccessible(true);
         return playing.getBoolean(loop);
@@ -218,24 +218,24 @@ public class PlayScreenTest {
         host.press(grip.x, grip.y);
         host.play(300);
         host.release(grip.x, grip.y);
-        assertTrue(board.getModel().getScale() < 1);
+        assertTrue(board.getModel().getFuel() < 1);
 
         // At no fuel the engine stops with the panel; tapping it refills for 25, every time.
         for (int i = 0; i < 2; i++) {
-            board.getModel().setScale(0.0005f);
+            board.getModel().setFuel(0.0005f);
             host.run(300);
             assertTrue(board.state.isOff());
             assertNotNull(Ui.find(host, NoFuelPanel.class));
             assertNotNull(Ui.label(host, "25"));
             Ui.tap(host, "NO FUEL");
             assertNull(Ui.find(host, NoFuelPanel.class));
-            assertEquals(1, board.getModel().getScale(), 0);
+            assertEquals(1, board.getModel().getFuel(), 0);
             startEngine();
         }
         assertEquals(50, play.progress.score);
 
         // The gauge's plus offers fuel for 10.
-        board.getModel().setScale(0.5f);
+        board.getModel().setFuel(0.5f);
         host.frame();
         Ui.tap(host, Ui.find(host, FuelGauge.class));
         assertTrue(play.popup instanceof FuelPurchaseDialog);
@@ -243,11 +243,11 @@ public class PlayScreenTest {
         Ui.tap(host, "Yes");
         assertNull(play.popup);
         assertEquals(40, play.progress.score);
-        assertEquals(1, board.getModel().getScale(), 0.01);
+        assertEquals(1, board.getModel().getFuel(), 0.01);
 
         // Too few coins: only No.
         play.progress.score = 5;
-        board.getModel().setScale(0.5f);
+        board.getModel().setFuel(0.5f);
         host.frame();
         Ui.tap(host, Ui.find(host, FuelGauge.class));
         assertNotNull(Ui.label(host, "Not enough coins"));
@@ -255,15 +255,15 @@ public class PlayScreenTest {
         Ui.tap(host, "No");
         assertNull(play.popup);
         assertEquals(5, play.progress.score);
-        assertEquals(0.5f, board.getModel().getScale(), 0.01);
+        assertEquals(0.5f, board.getModel().getFuel(), 0.01);
 
         // Too few coins: the NO FUEL panel stays and nothing is charged.
-        board.getModel().setScale(0.0005f);
+        board.getModel().setFuel(0.0005f);
         host.run(300);
         Ui.tap(host, "NO FUEL");
         assertNotNull(Ui.find(host, NoFuelPanel.class));
         assertEquals(5, play.progress.score);
-        assertEquals(0, board.getModel().getScale(), 0);
+        assertEquals(0, board.getModel().getFuel(), 0);
     }
 
     @Test

@@ -33,42 +33,42 @@ public class SoundBankTest {
     private static SoundBank bank(Keys keys) {
         SoundBank bank = new SoundBank(keys);
         for (String n : new String[] {"1", "2"}) {
-            bank.addPickupSound("pickup" + n);
-            bank.addHitSound("hit" + n);
-            bank.addExplosionSound("explosion" + n);
-            bank.addWinSound("win" + n);
-            bank.addIntroSound("intro" + n);
+            bank.addGasUpSound("gas-up" + n);
+            bank.addGasDownSound("gas-down" + n);
+            bank.addGasMaximumSound("gas-maximum" + n);
+            bank.addEngineStoppedSound("engine-stopped" + n);
+            bank.addPullerSound("puller" + n);
         }
         return bank;
     }
 
     @Test
-    public void oneRandomIndexPicksPickupHitAndExplosionTogetherWhileWinAndIntroStayFirst() {
+    public void oneRandomIndexPicksGasUpDownAndMaximumTogetherWhileEngineStoppedAndPullerStayFirst() {
         Keys keys = new Keys();
         SoundBank bank = bank(keys);
         bank.checkConsistency();
         Set<String> seen = new HashSet<>();
         for (int i = 0; i < 100; i++) {
             bank.selectRandomIndex();
-            bank.getPickupSound();
-            String n = keys.last.substring("pickup".length());
-            bank.getHitSound();
-            assertEquals("hit" + n, keys.last);
-            bank.getExplosionSound();
-            assertEquals("explosion" + n, keys.last);
-            bank.getWinSound();
-            assertEquals("win1", keys.last);
-            bank.getIntroSound();
-            assertEquals("intro1", keys.last);
+            bank.getGasUpSound();
+            String n = keys.last.substring("gas-up".length());
+            bank.getGasDownSound();
+            assertEquals("gas-down" + n, keys.last);
+            bank.getGasMaximumSound();
+            assertEquals("gas-maximum" + n, keys.last);
+            bank.getEngineStoppedSound();
+            assertEquals("engine-stopped1", keys.last);
+            bank.getPullerSound();
+            assertEquals("puller1", keys.last);
             seen.add(n);
         }
         assertEquals(2, seen.size());
     }
 
     @Test
-    public void unequalListsFailTheCheckNoExplosionFailsTheDrawAndAClonesVolumesAreItsOwn() throws Exception {
+    public void unequalListsFailTheCheckNoGasMaximumFailsTheDrawAndAClonesPitchesAreItsOwn() throws Exception {
         SoundBank bank = bank(new Keys());
-        bank.addHitSound("hit3");
+        bank.addGasDownSound("gas-down3");
         try {
             bank.checkConsistency();
             throw new AssertionError();
@@ -82,13 +82,13 @@ public class SoundBankTest {
         }
 
         SoundBank copy = (SoundBank) bank.clone();
-        copy.setSfxVolume(0.8f);
-        copy.setMusicVolume(0.8f);
-        assertEquals(1f, bank.getSfxVolume(), 0);
-        assertEquals(1f, bank.getMusicVolume(), 0);
+        copy.setGasPitch(0.8f);
+        copy.setEnginePitch(0.8f);
+        assertEquals(1f, bank.getGasPitch(), 0);
+        assertEquals(1f, bank.getEnginePitch(), 0);
         // The copy shares the original's sound lists.
-        bank.addPickupSound("pickup3");
-        bank.addExplosionSound("explosion3");
+        bank.addGasUpSound("gas-up3");
+        bank.addGasMaximumSound("gas-maximum3");
         copy.checkConsistency();
     }
 }

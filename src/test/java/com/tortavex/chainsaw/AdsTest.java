@@ -156,9 +156,9 @@ public class AdsTest {
         AppHost host = returningPlayer(0);
         playWithALog(host);
         MainGame game = host.game();
-        // Each frame that finds volume at 1 is one finished cut (the saw sets it while cutting).
+        // Each frame that finds cutProgress at 1 is one finished cut (the saw sets it while cutting).
         for (int cut = 0; cut < 3; cut++) {
-            game.state.volume = 1f;
+            game.state.cutProgress = 1f;
             host.frame();
         }
         host.run(1700);

@@ -113,7 +113,7 @@ public class MenuTest {
         game.state.score = 321;
         game.state.vibration = true;
         game.findModelByName("m2").setUnlocked(true);
-        game.findModelByName("m2").setScale(0.25f);
+        game.findModelByName("m2").setFuel(0.25f);
         host.pause();
         assertEquals(321, LaunchTest.prefs().getInt("score", 0));
         host.finish();
@@ -124,7 +124,7 @@ public class MenuTest {
         assertEquals(321, restored.state.score);
         assertTrue(restored.state.vibration);
         assertTrue(restored.findModelByName("m2").isUnlocked());
-        assertEquals(0.25f, restored.findModelByName("m2").getScale(), 0f);
+        assertEquals(0.25f, restored.findModelByName("m2").getFuel(), 0f);
         assertSame(restored.modelScreen, restored.getScreen());
     }
 }

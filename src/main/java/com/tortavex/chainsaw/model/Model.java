@@ -3,48 +3,48 @@ package com.tortavex.chainsaw.model;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Subclasses fix geometry, physics, price and sprite. Title, unlock state, start time and scale
+ * Subclasses fix geometry, physics, price and sound bank. Title, unlock state, last use and fuel
  * are per-instance state.
  */
 public abstract class Model {
     protected String title;
     /**
-     * By default a model is locked, has start time 0 and scale 1.
+     * By default a model is locked, was last used at 0 and has fuel 1.
      */
     protected boolean unlocked = false;
-    protected long startTime = 0;
-    protected float scale = 1f;
+    protected long lastUsed = 0;
+    protected float fuel = 1f;
 
 
-    public float getScale() {
-        return scale;
+    public float getFuel() {
+        return fuel;
     }
-    public abstract Vector2 getBoundsSize();
+    public abstract Vector2 getGripPosition();
 
-    public abstract Vector2 getCollisionSize();
+    public abstract Vector2 getHandlePosition();
 
     public abstract String getModelId();
 
-    public long getStartTime() {
-        return startTime;
+    public long getLastUsed() {
+        return lastUsed;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public abstract float getMaxSpeed();
+    public abstract float getPower();
 
     public abstract float getAcceleration();
 
     public abstract int getPrice();
 
-    public void setScale(float scale) {
-        this.scale = scale;
+    public void setFuel(float fuel) {
+        this.fuel = fuel;
     }
 
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
+    public void setLastUsed(long lastUsed) {
+        this.lastUsed = lastUsed;
     }
 
     public void setTitle(String title) {
@@ -55,13 +55,13 @@ public abstract class Model {
         this.unlocked = unlocked;
     }
 
-    public abstract String getSpriteName();
+    public abstract String getSoundBankName();
 
-    public abstract Vector2 getOffset();
+    public abstract Vector2 getLeverPosition();
 
     public boolean isUnlocked() {
         return unlocked;
     }
 
-    public abstract float getGravity();
+    public abstract float getPlateRotation();
 }

@@ -12,12 +12,12 @@ public class Model1 extends Model {
     }
 
     @Override
-    public Vector2 getBoundsSize() {
+    public Vector2 getGripPosition() {
         return new Vector2(3.7f, 0.9f);
     }
 
     @Override
-    public Vector2 getCollisionSize() {
+    public Vector2 getHandlePosition() {
         return new Vector2(2.1f, 1.73f);
     }
 
@@ -28,7 +28,7 @@ public class Model1 extends Model {
 
 
     @Override
-    public float getMaxSpeed() {
+    public float getPower() {
         return 1f;
     }
 
@@ -51,17 +51,17 @@ public class Model1 extends Model {
     }
 
     @Override
-    public String getSpriteName() {
+    public String getSoundBankName() {
         return "sp1";
     }
 
     @Override
-    public Vector2 getOffset() {
+    public Vector2 getLeverPosition() {
         return new Vector2(1.7f, 0.3f);
     }
 
     @Override
-    public float getGravity() {
+    public float getPlateRotation() {
         return -1.5f;
     }
 }

@@ -3,17 +3,17 @@ package com.tortavex.chainsaw.model;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Starts locked and costs 850. It has the highest acceleration at 1.5, and gravity of -1.2f is
+ * Starts locked and costs 850. It has the highest acceleration at 1.5, and its plate rotation of -1.2f is
  * weaker than the usual -1.5f.
  */
 public class Model2 extends Model {
     @Override
-    public Vector2 getBoundsSize() {
+    public Vector2 getGripPosition() {
         return new Vector2(3.5f, 0.4f);
     }
 
     @Override
-    public Vector2 getCollisionSize() {
+    public Vector2 getHandlePosition() {
         return new Vector2(1.65f, 1.5f);
     }
 
@@ -23,7 +23,7 @@ public class Model2 extends Model {
     }
 
     @Override
-    public float getMaxSpeed() {
+    public float getPower() {
         return 0.9f;
     }
 
@@ -40,17 +40,17 @@ public class Model2 extends Model {
 
 
     @Override
-    public String getSpriteName() {
+    public String getSoundBankName() {
         return "sp2";
     }
 
     @Override
-    public Vector2 getOffset() {
+    public Vector2 getLeverPosition() {
         return new Vector2(1.1f, 0.1f);
     }
 
     @Override
-    public float getGravity() {
+    public float getPlateRotation() {
         return -1.2f;
     }
 }

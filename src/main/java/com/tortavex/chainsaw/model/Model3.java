@@ -7,12 +7,12 @@ import com.badlogic.gdx.math.Vector2;
  */
 public class Model3 extends Model {
     @Override
-    public Vector2 getBoundsSize() {
+    public Vector2 getGripPosition() {
         return new Vector2(3.5f, 0.6f);
     }
 
     @Override
-    public Vector2 getCollisionSize() {
+    public Vector2 getHandlePosition() {
         return new Vector2(1.75f, 1.54f);
     }
 
@@ -22,7 +22,7 @@ public class Model3 extends Model {
     }
 
     @Override
-    public float getMaxSpeed() {
+    public float getPower() {
         return 0.9f;
     }
 
@@ -38,18 +38,18 @@ public class Model3 extends Model {
 
 
     @Override
-    public String getSpriteName() {
+    public String getSoundBankName() {
         return "sp3";
     }
 
     @Override
-    public Vector2 getOffset() {
+    public Vector2 getLeverPosition() {
         return new Vector2(1.1f, 0.1f);
     }
 
 
     @Override
-    public float getGravity() {
+    public float getPlateRotation() {
         return -1.5f;
     }
 }

@@ -8,12 +8,12 @@ import com.badlogic.gdx.math.Vector2;
  */
 public class Model4 extends Model {
     @Override
-    public Vector2 getBoundsSize() {
+    public Vector2 getGripPosition() {
         return new Vector2(3.5f, 0.9f);
     }
 
     @Override
-    public Vector2 getCollisionSize() {
+    public Vector2 getHandlePosition() {
         return new Vector2(2.34f, 1.42f);
     }
 
@@ -23,7 +23,7 @@ public class Model4 extends Model {
     }
 
     @Override
-    public float getMaxSpeed() {
+    public float getPower() {
         return 0.75f;
     }
 
@@ -40,17 +40,17 @@ public class Model4 extends Model {
 
 
     @Override
-    public String getSpriteName() {
+    public String getSoundBankName() {
         return "sp4";
     }
 
     @Override
-    public Vector2 getOffset() {
+    public Vector2 getLeverPosition() {
         return new Vector2(1.9f, 0.0f);
     }
 
     @Override
-    public float getGravity() {
+    public float getPlateRotation() {
         return -1.5f;
     }
 }

@@ -3,16 +3,16 @@ package com.tortavex.chainsaw.model;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Starts locked and costs 700. Gravity of -1f is the weakest of all the models.
+ * Starts locked and costs 700. Its plate rotation of -1f is the smallest of all the models.
  */
 public class Model6 extends Model {
     @Override
-    public Vector2 getBoundsSize() {
+    public Vector2 getGripPosition() {
         return new Vector2(3.5f, 0.9f);
     }
 
     @Override
-    public Vector2 getCollisionSize() {
+    public Vector2 getHandlePosition() {
         return new Vector2(1.85f, 1.55f);
     }
 
@@ -23,7 +23,7 @@ public class Model6 extends Model {
 
 
     @Override
-    public float getMaxSpeed() {
+    public float getPower() {
         return 0.8f;
     }
 
@@ -39,18 +39,18 @@ public class Model6 extends Model {
 
 
     @Override
-    public String getSpriteName() {
+    public String getSoundBankName() {
         return "sp2-cloned1";
     }
 
     @Override
-    public Vector2 getOffset() {
+    public Vector2 getLeverPosition() {
         return new Vector2(1.3f, 0.2f);
     }
 
 
     @Override
-    public float getGravity() {
+    public float getPlateRotation() {
         return -1f;
     }
 
