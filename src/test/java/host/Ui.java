@@ -46,7 +46,7 @@ public final class Ui {
 
     /** The visible image showing the asset of this key, or null. */
     public static TitleLabel image(AppHost host, String key) {
-        TextureRegion region = ((BaseScreen) host.game().getScreen()).getGame().getRegion(key);
+        TextureRegion region = ((BaseScreen) host.game().getScreen()).getAssets().getRegion(key);
         try {
             java.lang.reflect.Field field = TitleLabel.class.getDeclaredField("region");
             field.setAccessible(true);

@@ -11,13 +11,13 @@ import app.screen.BaseScreen;
 import game.chainsaw.ChainsawAssetLoader;
 
 public abstract class CoinRewardEffect {
-    public static void playCoinReward(final int reward, final BaseScreen screen, final ChainsawAssetLoader assets, final float gemX, final float gemY) {
+    public static void playCoinReward(final int reward, final BaseScreen screen, final ChainsawAssetLoader assets, final float x, final float y) {
         // Five coins start invisible at a tenth of their size and appear one by one, at 1.0, 1.15
         // ... 1.6 seconds in.
         for (int i = 0; i < 5; ++i) {
             final TitleLabel coin = new TitleLabel(assets.getRegion("coin"));
             screen.addActor(coin);
-            coin.setPosition(MathUtils.random(0, 0.2f) + gemX, gemY);
+            coin.setPosition(MathUtils.random(0, 0.2f) + x, y);
             coin.addAction(Actions.fadeOut(0));
             coin.setScale(0.1f);
             // Each coin grows to full size in 0.3 s while rising 1.3 units over 0.5 s, then
@@ -36,10 +36,10 @@ public abstract class CoinRewardEffect {
         // removed.
         UiUtils.schedule(1f, new UiUtils.Callback() {
             public void run() {
-                ScaledLabel reward1 = new ScaledLabel("+" + reward, assets.getFont("local-score"), Color.YELLOW);
-                screen.addActor(reward1);
-                reward1.setPosition(gemX + 0.5f, gemY + 0.5f);
-                reward1.addAction(Actions.sequence(Actions.fadeOut(3f), Actions.removeActor()));
+                ScaledLabel rewardLabel = new ScaledLabel("+" + reward, assets.getFont("local-score"), Color.YELLOW);
+                screen.addActor(rewardLabel);
+                rewardLabel.setPosition(x + 0.5f, y + 0.5f);
+                rewardLabel.addAction(Actions.sequence(Actions.fadeOut(3f), Actions.removeActor()));
                 assets.getSoundEffect("coins-endless").play();
             }
         });

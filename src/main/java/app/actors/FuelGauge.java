@@ -41,16 +41,11 @@ public class FuelGauge extends ScaledGroup {
          */
         public void draw(Batch batch, float parentAlpha) {
             if(!isVisible()) return;
-            Color color;
-            float color_r;
-            float color_g;
-            float color_b;
-            float color_a;
-            color = batch.getColor();
-            color_r = color.r;
-            color_g = color.g;
-            color_b = color.b;
-            color_a = color.a;
+            Color color = batch.getColor();
+            float red = color.r;
+            float green = color.g;
+            float blue = color.b;
+            float alpha = color.a;
             color = getColor();
             batch.setColor(color.r, color.g, color.b, (parentAlpha * color.a));
             // Visible part of the line texture, growing in steps with the fuel level
@@ -79,12 +74,11 @@ public class FuelGauge extends ScaledGroup {
                 fraction += 0.11f;
             }
 
-            float texWidth = fraction;
             // U runs from 0 to fraction, so the texture is cropped to the drawn width rather than
             // squashed.
-            batch.draw(region.getTexture(), getX(), getY(), getWidth() * fraction * FuelGauge.this.getScale(), getHeight() * FuelGauge.this.getScale(), 0, 1f, texWidth, 0f);
+            batch.draw(region.getTexture(), getX(), getY(), getWidth() * fraction * FuelGauge.this.getScale(), getHeight() * FuelGauge.this.getScale(), 0, 1f, fraction, 0f);
             
-            batch.setColor(color_r, color_g, color_b, color_a);
+            batch.setColor(red, green, blue, alpha);
         }
 
         public void setLevel(float value) {

@@ -78,7 +78,7 @@ public class ScoreWidget extends Group {
     }
 
     public void addScoreDelayed(final int score, final int delta, float delay) {
-        Runnable r = new Runnable() {
+        Runnable showScore = new Runnable() {
             @Override
             public void run() {
                 // Uses score + delta as passed, not the label's current text.
@@ -91,7 +91,7 @@ public class ScoreWidget extends Group {
                 // Any delta that is not positive gets a minus before its absolute value.
                 ScaledLabel deltaLabel = new ScaledLabel(sign + Math.abs(delta), assets.getFont("score-widget"), Color.valueOf("#db8b4cff"));
                 // A random sideways shift in [0, 0.2); the modulo leaves nextFloat unchanged.
-                float perturbation  = (float)random.nextFloat() % 1.0f / 5.0f;
+                float perturbation  = random.nextFloat() % 1.0f / 5.0f;
                 scoreGroup.addActor(deltaLabel);
                 deltaLabel.setPosition(scoreLabel.getX() + UiUtils.centerOffset(scoreLabel.getWidth(), deltaLabel.getWidth()) + perturbation, scoreLabel.getY() + 0.3f);
                 deltaLabel.addAction(Actions.parallel(Actions.moveBy(0, 0.2f, 1), Actions.fadeOut(1)));
@@ -100,14 +100,7 @@ public class ScoreWidget extends Group {
             }
         };
 
-        Runnable zero = new Runnable() {
-            @Override
-            public void run() {
-
-            }
-        };
-
-        addAction(Actions.delay(delay, Actions.run(r)));
+        addAction(Actions.delay(delay, Actions.run(showScore)));
     }
 
     public void setPlusVisible(boolean visible) {

@@ -19,14 +19,14 @@ public abstract class BaseGame extends ApplicationAdapter implements GameHost
 {
 	protected MainGame game;
 	protected Viewport2 viewport;
-	protected Vector pendingListeners;
+	protected Vector<GameListener> pendingListeners;
 	protected boolean initialized;
 	private Timer pauseTimer;
 	private LegalLinks legalLinks;
 	
 	public BaseGame(LegalLinks parent)
 	{
-		pendingListeners = new Vector();
+		pendingListeners = new Vector<GameListener>();
 		initialized = false;
 		legalLinks = new LegalLinks(parent);
 	}
@@ -86,8 +86,7 @@ public abstract class BaseGame extends ApplicationAdapter implements GameHost
 		if(!legalLinks.isRegionRestricted())
 			game.state.consentRequired = false;
 		
-		// The raw Vector only ever receives GameListener objects through addGameListener.
-		for(GameListener listener : (Vector<GameListener>)pendingListeners)
+		for(GameListener listener : pendingListeners)
 		{
 			game.addListener(listener);
 		}

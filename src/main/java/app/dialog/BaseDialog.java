@@ -29,7 +29,7 @@ public abstract class BaseDialog extends Group {
 	
 	protected Group content;
 	protected ColorRect background;
-	protected BaseScreen game;	
+	protected BaseScreen screen;	
 	protected TitleLabel frame;
 	/**
 	 * Only DialogListener instances belong here. Listeners are notified in the order added, and a
@@ -39,19 +39,19 @@ public abstract class BaseDialog extends Group {
 	protected AssetLibrary assets;
 	protected boolean closable = true;
 	
-	public BaseDialog(BaseScreen game, AssetLibrary assets, TextureRegion contentRegion, String title) {
-		this(game, assets, contentRegion, title, Color.WHITE);
+	public BaseDialog(BaseScreen screen, AssetLibrary assets, TextureRegion contentRegion, String title) {
+		this(screen, assets, contentRegion, title, Color.WHITE);
 	}
 	
-	public BaseDialog(BaseScreen game, AssetLibrary assets, TextureRegion contentRegion, String title, Color titleColor) {
-		this.game = game;
+	public BaseDialog(BaseScreen screen, AssetLibrary assets, TextureRegion contentRegion, String title, Color titleColor) {
+		this.screen = screen;
 		this.assets = assets;
 		
 		// Added before the content group, so the dimmed layer draws underneath it. Alpha 0.75 lets
 		// the screen show through.
 		addActor(background = new ColorRect(new Color(0, 0, 0, 0.75f)));
 		background.setPosition(0, 0);
-		background.setSize(game.getWorldWidth(), game.getWorldHeight());
+		background.setSize(screen.getWorldWidth(), screen.getWorldHeight());
 		
 		addActor(content = new Group());
 		
@@ -59,8 +59,8 @@ public abstract class BaseDialog extends Group {
 		getContent().addActor(frame);
 		getContent().setSize(frame.getWidth(), frame.getHeight());
 		
-		float x = UiUtils.centerOffset(game.getWorldWidth(), frame.getWidth());
-		float y =  UiUtils.centerOffset(game.getWorldHeight(), frame.getHeight());
+		float x = UiUtils.centerOffset(screen.getWorldWidth(), frame.getWidth());
+		float y =  UiUtils.centerOffset(screen.getWorldHeight(), frame.getHeight());
 		getContent().setX(x);
 		getContent().setY(y);
 		
@@ -153,7 +153,7 @@ public abstract class BaseDialog extends Group {
 	 * Subclasses override this to release resources. Every hide path calls it, close() included.
 	 */
 	public void fireHidden() {
-		for (DialogListener l : (Vector<DialogListener>)listeners) 
+		for (DialogListener l : listeners) 
 			l.onHide();
 	}
 	
@@ -162,7 +162,7 @@ public abstract class BaseDialog extends Group {
 	 */
 	public void close() {
 		playClickSound();
-		for (DialogListener l : (Vector<DialogListener>)listeners) 
+		for (DialogListener l : listeners) 
 			l.onClose();
 		
 		fireHidden();
@@ -231,7 +231,7 @@ public abstract class BaseDialog extends Group {
 	}
 	
 	public void show() {
-		game.showPopup(this);
+		screen.showPopup(this);
 	}
 
 	public Group getContent() {

@@ -71,7 +71,7 @@ public class ChainsawNameDialog extends BaseDialog
 					{
 						if (l instanceof NameConfirmListener)
 						{
-							NameConfirmListener.class.cast(l).onConfirm();
+							((NameConfirmListener) l).onConfirm();
 						}
 					}
 				}

@@ -76,7 +76,7 @@ public class ChainsawUnlockDialog extends BaseDialog
 					{
 						if (l instanceof UnlockListener)
 						{
-							UnlockListener.class.cast(l).onUnlock();
+							((UnlockListener) l).onUnlock();
 						}
 					}
 				}

@@ -68,7 +68,7 @@ public class FuelPurchaseDialog extends BaseDialog
 					{
 						if (l instanceof FuelConfirmListener)
 						{
-							FuelConfirmListener.class.cast(l).onConfirm();
+							((FuelConfirmListener) l).onConfirm();
 						}
 					}
 				}

@@ -34,8 +34,8 @@ public class LogFactoryDialog extends BaseDialog
 		final List<LogEntry> sortedLogs = new ArrayList<>(logCatalog.getEntries());
 		Collections.sort(sortedLogs, new Comparator<LogEntry>()
 		{
-			public int compare(LogEntry arg1, LogEntry arg2) {
-				return arg1.getIndex() - arg2.getIndex();
+			public int compare(LogEntry first, LogEntry second) {
+				return first.getIndex() - second.getIndex();
 			}
 		});
 		float x = 1;
@@ -85,7 +85,7 @@ public class LogFactoryDialog extends BaseDialog
 			        {
 			            if (l instanceof LogListener)
 			            {
-			            	LogListener.class.cast(l).onLogSelected(logName);
+			            	((LogListener) l).onLogSelected(logName);
 			            }
 			        }
 				}

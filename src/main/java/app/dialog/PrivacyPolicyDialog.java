@@ -6,7 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.util.Vector;
 
 import app.actors.Checkbox;
 import app.core.IconTextBlock;
@@ -33,8 +32,8 @@ public class PrivacyPolicyDialog extends BaseDialog {
 	private ScaledLabel eulaLabel;
 	private ScaledLabel privacyLabel;
 
-	public PrivacyPolicyDialog(BaseScreen game, boolean gdpr, ChainsawAssetLoader assets, LegalLinks links) {
-		super(game, assets, assets.getRegion("dialog-privacy-policy"), null);
+	public PrivacyPolicyDialog(BaseScreen screen, boolean gdpr, ChainsawAssetLoader assets, LegalLinks links) {
+		super(screen, assets, assets.getRegion("dialog-privacy-policy"), null);
 		Actor lbl;
 		
 		// c is reassigned inline: black, then royal, then teal. Each label takes whatever value c
@@ -46,10 +45,10 @@ public class PrivacyPolicyDialog extends BaseDialog {
 		lbl.setX(UiUtils.centerOffset(frame.getWidth(), lbl.getWidth()));
 		lbl.setY(getContent().getHeight() - 0.8f);
 		
-		String	teamName = "To start using the app please accept our EULA and read our Privacy Policy"
+		String	text = "To start using the app please accept our EULA and read our Privacy Policy"
 				+"\nin which we describe what personal data is collected and processed in the app.";
 		// Each newline-separated piece becomes its own centred line.
-		lbl = new IconTextBlock(teamName.split("\n"), 
+		lbl = new IconTextBlock(text.split("\n"), 
 				IconTextBlock.Alignment.Center, 0.1f, 
 				assets.getFont("dialog-small"), c);
 		addContent(lbl);
@@ -87,9 +86,9 @@ public class PrivacyPolicyDialog extends BaseDialog {
 					playClickSound();
 					fireHidden();
 					
-					for (DialogListener l : (Vector<DialogListener>)listeners) 
+					for (DialogListener l : listeners) 
 						if(l instanceof PrivacyPolicyListener)
-							((PrivacyPolicyListener)PrivacyPolicyListener.class.cast(l)).onDeleteData();
+							((PrivacyPolicyListener) l).onDeleteData();
 				}
 			});
 		}
@@ -103,9 +102,9 @@ public class PrivacyPolicyDialog extends BaseDialog {
 			public void clicked(InputEvent event, float x, float y) {
 				// Here onAccept goes out before the sound and onHide, the reverse of the delete
 				// link's order.
-				for (DialogListener l : (Vector<DialogListener>)listeners) 
+				for (DialogListener l : listeners) 
 					if(l instanceof PrivacyPolicyListener)
-						((PrivacyPolicyListener)PrivacyPolicyListener.class.cast(l)).onAccept();
+						((PrivacyPolicyListener) l).onAccept();
 
 				playClickSound();
 				fireHidden();
@@ -116,18 +115,18 @@ public class PrivacyPolicyDialog extends BaseDialog {
 		privacyLabel.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				for (DialogListener l : (Vector<DialogListener>)listeners) 
+				for (DialogListener l : listeners) 
 					if(l instanceof PrivacyPolicyListener)
-						((PrivacyPolicyListener)PrivacyPolicyListener.class.cast(l)).onPrivacyPolicy();
+						((PrivacyPolicyListener) l).onPrivacyPolicy();
 			}			 
 		});
 		
 		eulaLabel.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				for (DialogListener l : (Vector<DialogListener>)listeners) 
+				for (DialogListener l : listeners) 
 					if(l instanceof PrivacyPolicyListener)
-						((PrivacyPolicyListener)PrivacyPolicyListener.class.cast(l)).onEula();
+						((PrivacyPolicyListener) l).onEula();
 			}			 
 		});
 	}

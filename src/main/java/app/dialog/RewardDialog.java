@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.util.Vector;
 
 import app.core.ScaledLabel;
 import app.core.TitleLabel;
@@ -22,9 +21,9 @@ public class RewardDialog extends BaseDialog {
 	/**
 	 * The reward value is only displayed. No coins are granted here.
 	 */
-	public RewardDialog(BaseScreen game, ChainsawAssetLoader assets, 
+	public RewardDialog(BaseScreen screen, ChainsawAssetLoader assets, 
 			int reward) {
-		super(game, assets, assets.getRegion("dialog-general"), null);
+		super(screen, assets, assets.getRegion("dialog-general"), null);
 		Actor lbl;
 		addCloseButton();
 		
@@ -68,9 +67,9 @@ public class RewardDialog extends BaseDialog {
 				// Watch fires onHide then onWatch, with no click sound and no onClose.
 				fireHidden();
 				
-				for (DialogListener l : (Vector<DialogListener>)listeners) 
+				for (DialogListener l : listeners) 
 					if(l instanceof RewardListener)
-						((RewardListener)RewardListener.class.cast(l)).onWatch();
+						((RewardListener) l).onWatch();
 				
 			}			 
 		});

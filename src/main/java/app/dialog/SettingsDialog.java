@@ -101,7 +101,7 @@ public class SettingsDialog extends BaseDialog
                 {
                     if (l instanceof SettingsListener)
                     {
-                        SettingsListener.class.cast(l).openEula();
+                        ((SettingsListener) l).openEula();
                     }
                 }
             }
@@ -120,7 +120,7 @@ public class SettingsDialog extends BaseDialog
                 {
                     if (l instanceof SettingsListener)
                     {
-                        SettingsListener.class.cast(l).openPrivacyPolicy();
+                        ((SettingsListener) l).openPrivacyPolicy();
                     }
                 }
             }
@@ -139,7 +139,7 @@ public class SettingsDialog extends BaseDialog
                 {
                     if (l instanceof SettingsListener)
                     {
-                        SettingsListener.class.cast(l).requestDataRemoval();
+                        ((SettingsListener) l).requestDataRemoval();
                     }
                 }
             }

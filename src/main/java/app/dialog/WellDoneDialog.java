@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.util.Vector;
 
 import app.core.ScaledLabel;
 import app.core.SoundEffect;
@@ -24,11 +23,11 @@ public class WellDoneDialog extends BaseDialog {
 	/**
 	 * Starts at 1 to match the "+1" the score label first shows.
 	 */
-	private int clickCount = 1;
+	private int shownCoins = 1;
 	private SoundEffect coinsCounter;
 
-	public WellDoneDialog(final int count, BaseScreen game, ChainsawAssetLoader assets) {
-		super(game, assets, assets.getRegion("dialog-general"), null);
+	public WellDoneDialog(final int count, BaseScreen screen, ChainsawAssetLoader assets) {
+		super(screen, assets, assets.getRegion("dialog-general"), null);
 		Actor lbl;
 		
 		coinsCounter = assets.getSoundEffect("coins-endless");
@@ -47,9 +46,9 @@ public class WellDoneDialog extends BaseDialog {
 				fireHidden();
 				playClickSound();
 				
-				for (DialogListener l : (Vector<DialogListener>)listeners) 
+				for (DialogListener l : listeners) 
 					if(l instanceof CollectListener)
-						((CollectListener)CollectListener.class.cast(l)).onCollect();
+						((CollectListener) l).onCollect();
 			}			 
 		});
 		lbl.setPosition(3.5f, 1.4f);
@@ -97,16 +96,15 @@ public class WellDoneDialog extends BaseDialog {
 
 			@Override
 			public void run() {
-				clickCount++;
-				score.setText("+" + clickCount);
-				SoundEffect se = coinsCounter;
+				shownCoins++;
+				score.setText("+" + shownCoins);
 				
 				// The last tick stops the sound. Earlier ticks start the loop once, guarded by
 				// looping. With count 2 the only tick is also the last, so the loop never starts.
-				if(clickCount == count) {
-					se.stop();
+				if(shownCoins == count) {
+					coinsCounter.stop();
 				}else if(!looping) {
-					se.loop();
+					coinsCounter.loop();
 					looping = true;
 				}
 			}

@@ -40,10 +40,10 @@ public abstract class BaseScreen extends InputAdapter implements Disposable, Scr
     private Color topColor = new Color();
     private Color bottomColor = new Color();
     private ShapeRenderer shapeRenderer;
-    protected ChainsawAssetLoader game;
+    protected ChainsawAssetLoader assets;
 
-    public BaseScreen(ChainsawAssetLoader game) {
-        this.game = game;
+    public BaseScreen(ChainsawAssetLoader assets) {
+        this.assets = assets;
         shapeRenderer = new ShapeRenderer();
         disposables.add(shapeRenderer);
         topColor.fromHsv(0, 0, 0);
@@ -62,19 +62,19 @@ public abstract class BaseScreen extends InputAdapter implements Disposable, Scr
     }
 
     public void disableInput() {
-        for (GameListener l : (Vector<GameListener>) listeners) {
+        for (GameListener l : listeners) {
             l.onInputEnabled(false);
         }
     }
 
     public void enableInput() {
-        for (GameListener l : (Vector<GameListener>) listeners) {
+        for (GameListener l : listeners) {
             l.onInputEnabled(true);
         }
     }
 
-    public ChainsawAssetLoader getGame() {
-        return game;
+    public ChainsawAssetLoader getAssets() {
+        return assets;
     }
 
     @Override
@@ -146,7 +146,7 @@ public abstract class BaseScreen extends InputAdapter implements Disposable, Scr
     }
 
     protected void requestReward() {
-        for (GameListener l : (Vector<GameListener>) listeners) {
+        for (GameListener l : listeners) {
             l.onRewardRequested();
         }
     }
@@ -163,7 +163,7 @@ public abstract class BaseScreen extends InputAdapter implements Disposable, Scr
                     popup = null;
                 }
             } else {
-                for (GameListener l : (Vector<GameListener>) listeners) {
+                for (GameListener l : listeners) {
                     l.onBackPressed();
                 }
             }

@@ -33,51 +33,51 @@ import app.core.UiUtils;
  * 1.
  */
 public class LevelSelectScreen extends BaseScreen {
-    private OrthographicCamera camera2;
+    private OrthographicCamera pixelCamera;
     private ScoreWidget scoreWidget;
     private CarMenuItem leftCard;
     private CarMenuItem rightCard;
     private int startPage;
     private Vector models;
     private IndicatorStrip pageIndicator;
-    private LegalLinks progressStore;
-    private int selectedLevel = -1;
+    private LegalLinks legalLinks;
+    private int lastScore = -1;
     private String lastText = "";
 
     /**
      * The models are read by position index - 1 when a model is unlocked, so the model with id "m"
      * + n must sit at position n - 1. The page must be between 1 and models.size().
      */
-    public LevelSelectScreen(ChainsawAssetLoader game, Vector models, int page, LegalLinks store) {
-        super(game);
+    public LevelSelectScreen(ChainsawAssetLoader assets, Vector models, int page, LegalLinks legalLinks) {
+        super(assets);
         this.models = models;
         startPage = page;
-        progressStore = store;
+        this.legalLinks = legalLinks;
     }
 
-    private void notifyPreselect() {
-        getGame().getSound("menu-preselect-click").play();
-        for (GameListener l : (Vector<GameListener>) listeners) {
+    private void showPreviousPage() {
+        getAssets().getSound("menu-preselect-click").play();
+        for (GameListener l : listeners) {
             l.onPreviousModel();
         }
     }
 
     private void openSettings() {
         disableInput();
-        getGame().getSound("click").play();
-        SettingsDialog s = new SettingsDialog(this, getGame(), progress, progressStore);
-        s.show();
-        s.addDialogListener(new SettingsDialog.SettingsListener() {
+        getAssets().getSound("click").play();
+        SettingsDialog settings = new SettingsDialog(this, getAssets(), progress, legalLinks);
+        settings.show();
+        settings.addDialogListener(new SettingsDialog.SettingsListener() {
             @Override
             public void openEula() {
-                for (GameListener l : (Vector<GameListener>) listeners) {
+                for (GameListener l : listeners) {
                     l.onOpenEula();
                 }
             }
 
             @Override
             public void openPrivacyPolicy() {
-                for (GameListener l : (Vector<GameListener>) listeners) {
+                for (GameListener l : listeners) {
                     l.onOpenPrivacyPolicy();
                 }
             }
@@ -89,10 +89,10 @@ public class LevelSelectScreen extends BaseScreen {
 
             @Override
             public void requestDataRemoval() {
-                s.fireHidden();
-                final BaseDialog d = new DataErasureDialog(LevelSelectScreen.this, getGame());
-                d.show();
-                d.addDialogListener(new BaseDialog.DialogListener() {
+                settings.fireHidden();
+                final BaseDialog dialog = new DataErasureDialog(LevelSelectScreen.this, getAssets());
+                dialog.show();
+                dialog.addDialogListener(new BaseDialog.DialogListener() {
                     @Override
                     public void onClose() {
 
@@ -112,20 +112,20 @@ public class LevelSelectScreen extends BaseScreen {
     }
 
     // Updates the score widget whenever the stored score changes.
-    private void syncSelection() {
-        // selectedLevel starts at -1, so the first frame always pushes the score to the widget
+    private void syncScore() {
+        // lastScore starts at -1, so the first frame always pushes the score to the widget
         // unless the score itself is -1. After that the widget is only touched when the score
         // changes.
-        if (progress.score != selectedLevel) {
+        if (progress.score != lastScore) {
             lastText = (progress.score + "");
-            selectedLevel = progress.score;
-            scoreWidget.setScore(selectedLevel, false);
+            lastScore = progress.score;
+            scoreWidget.setScore(lastScore, false);
         }
     }
 
-    private void onPlayPressed() {
-        getGame().getSound("menu-preselect-click").play();
-        for (GameListener l : (Vector<GameListener>) listeners) {
+    private void showNextPage() {
+        getAssets().getSound("menu-preselect-click").play();
+        for (GameListener l : listeners) {
             l.onNextModel();
         }
     }
@@ -136,19 +136,19 @@ public class LevelSelectScreen extends BaseScreen {
      */
     public void showPage(final int page) {
         leftCard.setLevel(page);
-        leftCard.setIcon(getGame().getRegion("menu-model" + page));
+        leftCard.setIcon(getAssets().getRegion("menu-model" + page));
         leftCard.setLocked(isLocked("m" + page));
         leftCard.setPrice(getModelCost("m" + page));
         leftCard.setModelName(findModel("m" + page).getTitle());
         // Every id built here must exist, or findModel throws and the page is left half updated.
-        int enabledPage = page == models.size() ? 1 : (page + 1);
-        rightCard.setLevel(enabledPage);
-        rightCard.setIcon(getGame().getRegion("menu-model" + enabledPage));
-        rightCard.setLocked(isLocked("m" + enabledPage));
-        rightCard.setPrice(getModelCost("m" + enabledPage));
-        rightCard.setModelName(findModel("m" + enabledPage).getTitle());
+        int nextPage = page == models.size() ? 1 : (page + 1);
+        rightCard.setLevel(nextPage);
+        rightCard.setIcon(getAssets().getRegion("menu-model" + nextPage));
+        rightCard.setLocked(isLocked("m" + nextPage));
+        rightCard.setPrice(getModelCost("m" + nextPage));
+        rightCard.setModelName(findModel("m" + nextPage).getTitle());
         // The indicator counts from zero, so page 5 of 5 calls highlight(4, 0).
-        pageIndicator.highlight(page - 1, enabledPage - 1);
+        pageIndicator.highlight(page - 1, nextPage - 1);
     }
 
     /**
@@ -156,9 +156,9 @@ public class LevelSelectScreen extends BaseScreen {
      * UnsupportedOperationException.
      */
     public void unlockModel(String id) {
-        for (Model l : (Vector<Model>) models) {
-            if (l.getModelId().equals(id)) {
-                l.setUnlocked(true);
+        for (Model model : (Vector<Model>) models) {
+            if (model.getModelId().equals(id)) {
+                model.setUnlocked(true);
                 return;
             }
         }
@@ -172,13 +172,13 @@ public class LevelSelectScreen extends BaseScreen {
 
     @Override
     public void init() {
-        setBackground(getGame().getRegion("menu-bg"));
+        setBackground(getAssets().getRegion("menu-bg"));
 
         // Both cards sit at 30% of the world height.
         float startY = getWorldHeight() * 0.3f;
 
-        leftCard = new CarMenuItem(getGame());
-        leftCard.setIcon(getGame().getRegion("menu-model" + startPage));
+        leftCard = new CarMenuItem(getAssets());
+        leftCard.setIcon(getAssets().getRegion("menu-model" + startPage));
         leftCard.setPosition(UiUtils.centerOffset(getWorldWidth(), leftCard.getWidth()), startY);
         // The left card's right edge ends 0.3 units left of centre and the right card starts 0.3
         // units right of it, leaving a 0.6 gap.
@@ -188,56 +188,56 @@ public class LevelSelectScreen extends BaseScreen {
         leftCard.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                getGame().getSound("click").play();
+                getAssets().getSound("click").play();
                 onCardClicked(leftCard.getLevel());
             }
         });
 
-        rightCard = new CarMenuItem(getGame());
-        rightCard.setIcon(getGame().getRegion("menu-model" + (startPage + 1)));
+        rightCard = new CarMenuItem(getAssets());
+        rightCard.setIcon(getAssets().getRegion("menu-model" + (startPage + 1)));
         rightCard.setPosition(getWorldWidth() * 0.5f + 0.3f, startY);
         disposables.add(rightCard);
         getStage().addActor(rightCard);
         rightCard.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                getGame().getSound("click").play();
+                getAssets().getSound("click").play();
                 onCardClicked(rightCard.getLevel());
             }
         });
 
-        Button.ButtonStyle style = new Button.ButtonStyle();
-        style.up = new TextureRegionDrawable(getGame().getRegion("menu-left-button"));
-        DisposableButton b = new DisposableButton(style);
-        getStage().addActor(b);
+        Button.ButtonStyle leftStyle = new Button.ButtonStyle();
+        leftStyle.up = new TextureRegionDrawable(getAssets().getRegion("menu-left-button"));
+        DisposableButton leftArrow = new DisposableButton(leftStyle);
+        getStage().addActor(leftArrow);
         // Both arrows are centred vertically on the left card.
-        float arrowButtonsY = leftCard.getY() + UiUtils.centerOffset(leftCard.getHeight(), b.getHeight());
+        float arrowButtonsY = leftCard.getY() + UiUtils.centerOffset(leftCard.getHeight(), leftArrow.getHeight());
         // The left arrow's right edge sits at 80% of the left card's x. For example, with the card
         // at x = 2 and an arrow 1 wide, the arrow sits at 0.6 and ends at 1.6.
-        b.setPosition(leftCard.getX() * 0.8f - b.getWidth(), arrowButtonsY);
+        leftArrow.setPosition(leftCard.getX() * 0.8f - leftArrow.getWidth(), arrowButtonsY);
 
-        b.addListener(new ClickListener() {
+        leftArrow.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                notifyPreselect();
+                showPreviousPage();
             }
         });
 
-        Button.ButtonStyle style2 = new Button.ButtonStyle();
-        style2.up = new TextureRegionDrawable(getGame().getRegion("menu-right-button"));
-        DisposableButton b2 = new DisposableButton(style2);
-        getStage().addActor(b2);
+        Button.ButtonStyle rightStyle = new Button.ButtonStyle();
+        rightStyle.up = new TextureRegionDrawable(getAssets().getRegion("menu-right-button"));
+        DisposableButton rightArrow = new DisposableButton(rightStyle);
+        getStage().addActor(rightArrow);
         // This mirrors the left arrow: the gap between the right card and this arrow equals the
         // gap between the left arrow and the left card (0.4 in the example above).
-        b2.setPosition(rightCard.getRight() + (leftCard.getX() - b.getRight()), arrowButtonsY);
-        b2.addListener(new ClickListener() {
+        rightArrow.setPosition(rightCard.getRight() + (leftCard.getX() - leftArrow.getRight()), arrowButtonsY);
+        rightArrow.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                onPlayPressed();
+                showNextPage();
             }
         });
 
-        scoreWidget = new ScoreWidget(getStage(), getGame());
+        scoreWidget = new ScoreWidget(getStage(), getAssets());
         getStage().addActor(scoreWidget);
         scoreWidget.setPosition(getWorldWidth() * 0.8f, getWorldHeight() * 0.85f);
         scoreWidget.addTapHandler(new ScoreWidget.TapHandler() {
@@ -247,27 +247,27 @@ public class LevelSelectScreen extends BaseScreen {
             }
         });
 
-        Actor _title = new TitleLabel(getGame().getRegion("menu-title"));
-        _title.setPosition(UiUtils.centerOffset(getWorldWidth(), _title.getWidth()), getWorldHeight() * 0.75f);
-        getStage().addActor(_title);
+        Actor title = new TitleLabel(getAssets().getRegion("menu-title"));
+        title.setPosition(UiUtils.centerOffset(getWorldWidth(), title.getWidth()), getWorldHeight() * 0.75f);
+        getStage().addActor(title);
 
-        pageIndicator = new IndicatorStrip(getGame(), models.size());
+        pageIndicator = new IndicatorStrip(getAssets(), models.size());
         getStage().addActor(pageIndicator);
         disposables.add(pageIndicator);
-        float _center = UiUtils.centerOffset(getWorldWidth(), pageIndicator.getWidth());
+        float indicatorX = UiUtils.centerOffset(getWorldWidth(), pageIndicator.getWidth());
         // The indicator sits 0.3 units below the bottom of the cards.
-        pageIndicator.setPosition(_center, leftCard.getY() - 0.3f);
+        pageIndicator.setPosition(indicatorX, leftCard.getY() - 0.3f);
 
-        Actor toolbar = new TitleLabel(getGame().getRegion("menu-settings-button"));
-        toolbar.setX(stage.getViewport().getWorldWidth() * 0.1f);
-        toolbar.setY(stage.getViewport().getWorldHeight() * 0.8f);
-        toolbar.addListener(new ClickListener() {
+        Actor settingsButton = new TitleLabel(getAssets().getRegion("menu-settings-button"));
+        settingsButton.setX(stage.getViewport().getWorldWidth() * 0.1f);
+        settingsButton.setY(stage.getViewport().getWorldHeight() * 0.8f);
+        settingsButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 openSettings();
             }
         });
-        addActor(toolbar);
+        addActor(settingsButton);
         // This must run after both cards and the indicator exist, because it fills all three.
         showPage(startPage);
     }
@@ -282,7 +282,7 @@ public class LevelSelectScreen extends BaseScreen {
         super.render(delta);
         // Runs every frame after drawing. It is cheap, because the widget is only updated when the
         // score differs.
-        syncSelection();
+        syncScore();
     }
 
     @Override
@@ -290,10 +290,10 @@ public class LevelSelectScreen extends BaseScreen {
         super.resize(width, height);
         // The pixel-unit camera is shifted so that (0, 0) is the bottom-left corner. Integer
         // halving of an odd width such as 801 gives 400.
-        camera2 = new OrthographicCamera(width, height);
-        camera2.translate(width / 2, height / 2);
-        camera2.update();
-        batch.setProjectionMatrix(camera2.combined);
+        pixelCamera = new OrthographicCamera(width, height);
+        pixelCamera.translate(width / 2, height / 2);
+        pixelCamera.update();
+        batch.setProjectionMatrix(pixelCamera.combined);
     }
 
     /**
@@ -347,12 +347,12 @@ public class LevelSelectScreen extends BaseScreen {
     public void onCardClicked(final int index) {
         final String modelId = "m" + index;
         if (isUnlocked(modelId)) {
-            for (GameListener l : (Vector<GameListener>) listeners) {
+            for (GameListener l : listeners) {
                 l.onModelSelected(modelId);
             }
         } else {
             disableInput();
-            BaseDialog dialog = new ChainsawUnlockDialog(LevelSelectScreen.this, getGame(),
+            BaseDialog dialog = new ChainsawUnlockDialog(LevelSelectScreen.this, getAssets(),
                     findModel(modelId).getPrice(), progress.score);
             dialog.show();
             dialog.addDialogListener(new ChainsawUnlockDialog.UnlockListener() {
@@ -364,7 +364,7 @@ public class LevelSelectScreen extends BaseScreen {
                     if (price <= progress.score) {
 
                         unlockModel(modelId);
-                        getGame().getSound("unlocked").play();
+                        getAssets().getSound("unlocked").play();
                         // The price deducted here is read by position index - 1, so it matches the
                         // price checked above only if the list order follows the ids.
                         progress.score -= ((Model) models.elementAt(index - 1)).getPrice();
@@ -376,7 +376,7 @@ public class LevelSelectScreen extends BaseScreen {
                         } else if (rightCard.getLevel() == index) {
                             rightCard.setLocked(false);
                         }
-                        for (GameListener l : (Vector<GameListener>) listeners) {
+                        for (GameListener l : listeners) {
                             l.onModelUnlocked(modelId);
                         }
                     }

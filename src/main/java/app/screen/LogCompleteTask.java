@@ -1,6 +1,5 @@
 package app.screen;
 
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Timer;
 
 import app.dialog.BaseDialog;
@@ -26,11 +25,10 @@ class LogCompleteTask extends Timer.Task {
     public void run() {
         // Input stays disabled until LogCompleteCallback.onHide re-enables it.
         playScreen.disableInput();
-        BaseDialog modelComplete = new WellDoneDialog(reward, screen, playScreen.game);
-        modelComplete.show();
+        BaseDialog dialog = new WellDoneDialog(reward, screen, playScreen.assets);
+        dialog.show();
         playScreen.board.releaseTrigger();
-        playScreen.game.getSoundEffect("log-completed").play();
-        Actions.sequence(Actions.fadeIn(1), Actions.moveBy(0, 0, 2));
-        modelComplete.addDialogListener(new LogCompleteCallback(this));
+        playScreen.assets.getSoundEffect("log-completed").play();
+        dialog.addDialogListener(new LogCompleteCallback(this));
     }
 }

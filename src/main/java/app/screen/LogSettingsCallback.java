@@ -15,10 +15,10 @@ class LogSettingsCallback implements ChainsawNameDialog.NameConfirmListener {
 
     @Override
     public void onConfirm() {
-        KeyboardDialog keyboardListener = new KeyboardDialog(listener.screen, listener.playScreen.game,
+        KeyboardDialog keyboard = new KeyboardDialog(listener.screen, listener.playScreen.assets,
                 listener.playScreen.board.getModel().getTitle());
-        keyboardListener.show();
-        keyboardListener.addKeyboardListener(new NameInputCallback(this));
+        keyboard.show();
+        keyboard.addKeyboardListener(new NameInputCallback(this));
     }
 
     @Override

@@ -21,7 +21,7 @@ class LogSettingsListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        playScreen.game.getSound("click").play();
+        playScreen.assets.getSound("click").play();
         playScreen.board.returnToIdle(true);
         if (playScreen.logView!=null) {
             playScreen.logView.dispose();
@@ -30,7 +30,7 @@ class LogSettingsListener extends ClickListener {
         playScreen.progress.cutArmed = false;
         playScreen.progress.cutProgress = 0;
         // The rename price 150 must match the amount NameInputCallback subtracts.
-        BaseDialog dialog = new ChainsawNameDialog(screen, playScreen.game, 150, playScreen.progress.score);
+        BaseDialog dialog = new ChainsawNameDialog(screen, playScreen.assets, 150, playScreen.progress.score);
         // Re-enabled in LogSettingsCallback.onHide.
         playScreen.disableInput();
         dialog.addDialogListener(new LogSettingsCallback(this));

@@ -1,11 +1,9 @@
 package app.screen;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -60,8 +58,8 @@ public class PlayScreen extends BaseScreen {
     private int lastScore = -1;
     private NoFuelPanel outOfFuel;
 
-    public PlayScreen(ChainsawAssetLoader game) {
-        super(game);
+    public PlayScreen(ChainsawAssetLoader assets) {
+        super(assets);
     }
 
     /**
@@ -83,12 +81,7 @@ public class PlayScreen extends BaseScreen {
             outOfFuel = new NoFuelPanel();
             addActor(outOfFuel);
             // The price shown here, 25, must match the amount charged by the click handler below.
-            outOfFuel.showOutOfFuel(getGame(), 25);
-            
-            if (logView != null) {
-                float volume = progress.cutProgress;
-                int volumeState = volume < 0.3f ? -1 : (volume == 0.3f ? 0 : 1);
-            }
+            outOfFuel.showOutOfFuel(getAssets(), 25);
             
             outOfFuel.setPosition(1, getWorldHeight() * 0.5f);
             
@@ -111,7 +104,7 @@ public class PlayScreen extends BaseScreen {
     final void showBonusText(int bonus) {
         float x = panel.getScoreWidget().getX() + 0.5f;
         float y = panel.getScoreWidget().getY() - 1.5f;
-        CoinRewardEffect.playCoinReward(bonus, this, getGame(), x, y);
+        CoinRewardEffect.playCoinReward(bonus, this, getAssets(), x, y);
     }
 
     private void refresh() {
@@ -143,7 +136,7 @@ public class PlayScreen extends BaseScreen {
         // old value. Keep this order.
         panel.getScoreWidget().addScore(before, -purchase);
         progress.score -= purchase;
-        game.getSound("click").play();
+        assets.getSound("click").play();
     }
 
     public ScoreWidget getScoreWidget() {
@@ -193,12 +186,12 @@ public class PlayScreen extends BaseScreen {
         batch = new SpriteBatch();
         disposables.add(batch);
 
-        board = new ChainsawView(stage, progress, game);
+        board = new ChainsawView(stage, progress, assets);
         board.setScale(0.9f);
         ftue = new FtueCheck();
         stage.addActor(board);
         
-        addActor(panel = new HudPanel(getGame(), this, board));
+        addActor(panel = new HudPanel(getAssets(), this, board));
         panel.setScore(progress.score, false);
 
         // Start value only. render overwrites the level every frame from the model fuel.
@@ -210,14 +203,14 @@ public class PlayScreen extends BaseScreen {
             }
         });
 
-        setBackground(game.getRegion("game-bg"));
+        setBackground(assets.getRegion("game-bg"));
 
-        Actor backButton = new TitleLabel(game.getRegion("game-back-button"));
+        Actor backButton = new TitleLabel(assets.getRegion("game-back-button"));
         backButton.setPosition(0.3f, getWorldHeight() - backButton.getHeight() - 0.2f);
         backButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.getSound("click").play();
+                assets.getSound("click").play();
                 // The saw is stopped before listeners switch to model selection.
                 board.stopSaw(StopReason.BackButton);
                 for (GameListener l : listeners) {
@@ -229,7 +222,7 @@ public class PlayScreen extends BaseScreen {
         
         
         // Setup the settings button
-        Actor settingsButton = new TitleLabel(game.getRegion("game-settings-button"));
+        Actor settingsButton = new TitleLabel(assets.getRegion("game-settings-button"));
         settingsButton.setPosition(getWorldWidth() * 0.81f, getWorldHeight() - settingsButton.getHeight());
         settingsButton.addListener(new LogSettingsListener(this, this));
         addActor(settingsButton);
@@ -237,19 +230,19 @@ public class PlayScreen extends BaseScreen {
         
         
         // Setup the select log button
-        selectButton = new TitleLabel(game.getRegion("game-select-log-button"));
+        selectButton = new TitleLabel(assets.getRegion("game-select-log-button"));
         selectButton.setPosition(getWorldWidth() * 0.2f, (getWorldHeight() - selectButton.getHeight()) * 1);
         addActor(selectButton);
         
         selectButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.getSound("click").play();
+                assets.getSound("click").play();
                 // Input stays disabled while the dialog is open and is re-enabled only in onHide.
                 disableInput();
-                LogFactoryDialog keyboardListener = new LogFactoryDialog(PlayScreen.this, game, repo);
-                keyboardListener.show();
-                keyboardListener.addLogListener(new LogFactoryDialog.LogListener() {
+                LogFactoryDialog logDialog = new LogFactoryDialog(PlayScreen.this, assets, repo);
+                logDialog.show();
+                logDialog.addLogListener(new LogFactoryDialog.LogListener() {
                     @Override
                     public void onLogSelected(String value) {
                         // Choosing another log disposes the previous view before the new one
@@ -260,7 +253,7 @@ public class PlayScreen extends BaseScreen {
                         progress.cutArmed = true;
                         progress.cutProgress = 0f;
                         logView = new LogView(repo.find(value), 
-                                board.getZIndex(), PlayScreen.this.stage, PlayScreen.this.game);
+                                board.getZIndex(), PlayScreen.this.stage, PlayScreen.this.assets);
                         board.setRpm(logView.getRpm());
                         logView.attachTo(board);
                         for (GameListener l : listeners) {
@@ -284,12 +277,12 @@ public class PlayScreen extends BaseScreen {
         });
 
         // Setup the help button
-        Actor helpButton = new TitleLabel(game.getRegion("game-help-button"));
+        Actor helpButton = new TitleLabel(assets.getRegion("game-help-button"));
         helpButton.setPosition(getWorldWidth() * 0.9f, getWorldHeight() - helpButton.getHeight());
         helpButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.getSound("click").play();
+                assets.getSound("click").play();
                 if (ftue.isShowing()) {
                     ftue.hide();
                 } else {
@@ -333,7 +326,7 @@ public class PlayScreen extends BaseScreen {
             @Override
             public void onClick() {
                 // The price 10 given to the dialog must match the amount charged in onConfirm.
-                BaseDialog dialog = new FuelPurchaseDialog(PlayScreen.this, game, 10, progress.score);
+                BaseDialog dialog = new FuelPurchaseDialog(PlayScreen.this, assets, 10, progress.score);
                 disableInput();
                 dialog.addDialogListener(new FuelPurchaseDialog.FuelConfirmListener() {
                     @Override
@@ -353,14 +346,14 @@ public class PlayScreen extends BaseScreen {
                         enableInput();
                     }
                 });
-                game.getSound("click").play();
+                assets.getSound("click").play();
                 dialog.show();
             }
         });
         
         // Subclass hook. It runs before the log repository is loaded.
         onLayoutReady();
-        repo.load(game);
+        repo.load(assets);
     }
 
     @Override
@@ -377,9 +370,9 @@ public class PlayScreen extends BaseScreen {
         if (progress.cutArmed && progress.cutProgress == 1f) {
             progress.cutProgress = 0;
             logView.cut();
-            game.getSound("woodlog-done").play();
+            assets.getSound("woodlog-done").play();
             
-            boolean won = logView.isFinished();
+            boolean finished = logView.isFinished();
             if (logView.isFinished()) {
                 progress.cutArmed = false;
                 board.returnToIdle(true);
@@ -389,8 +382,8 @@ public class PlayScreen extends BaseScreen {
                 board.setRpm(logView.getRpm());
                 
                 // On Log progression, show the message
-                int coins = logView.getProgress() * 30;
-                final ScaledLabel doneLabel = new ScaledLabel(coins + "% done!", game.getFont("done-label"), Color.WHITE, Align.center);
+                int percent = logView.getProgress() * 30;
+                final ScaledLabel doneLabel = new ScaledLabel(percent + "% done!", assets.getFont("done-label"), Color.WHITE, Align.center);
                 addActor(doneLabel);
                 doneLabel.setPosition(getWorldWidth() / 3, 5.5f);
                 
@@ -412,7 +405,7 @@ public class PlayScreen extends BaseScreen {
             
             // A finished log pays 1.5 times its value, truncated, e.g. value 7 gives 10. Otherwise
             // it pays the plain value.
-            final int scoringAmount = won ? (int) (logView.getValue() * 1.5f) : logView.getValue();
+            final int scoringAmount = finished ? (int) (logView.getValue() * 1.5f) : logView.getValue();
 
             class ScorePopup extends Timer.Task {
 
@@ -426,7 +419,7 @@ public class PlayScreen extends BaseScreen {
                 public void run() {
                     Color color = new Color(Color.YELLOW.r, Color.YELLOW.g, Color.YELLOW.b, 1);
 
-                    LabelStyle labelStyle = new LabelStyle(game.getFont("local-score"), color);
+                    LabelStyle labelStyle = new LabelStyle(assets.getFont("local-score"), color);
                     Label scoreLabel = new Label("+" + amount, labelStyle);
 
                     Group scoreGroup = new Group();
@@ -465,7 +458,7 @@ public class PlayScreen extends BaseScreen {
                     String [] messages = {"Well done!", "Perfect!", "Amazing!"};
                     // MathUtils.random with ints includes both bounds, so any of the three
                     // messages can be picked.
-                    final ScaledLabel doneLabel = new ScaledLabel(messages[MathUtils.random(0, 2)], game.getFont("done-label"), Color.WHITE, Align.center);
+                    final ScaledLabel doneLabel = new ScaledLabel(messages[MathUtils.random(0, 2)], assets.getFont("done-label"), Color.WHITE, Align.center);
                     addActor(doneLabel);
                     doneLabel.setPosition(getWorldWidth() / 3, 4.5f);
 
@@ -530,9 +523,6 @@ public class PlayScreen extends BaseScreen {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        Vector3 screen = new Vector3(screenX, screenY, 0);
-        stage.getCamera().unproject(screen);
-        Gdx.graphics.getHeight();
         Vector2 stageCoords = stage.screenToStageCoordinates(new Vector2(screenX, screenY));
         // Stage actors get the touch first. The board sees it only when nothing else handled it.
         if (super.touchDown(screenX, screenY, pointer, button))

@@ -13,13 +13,13 @@ import app.core.UiUtils;
  * Splash screen with a centred title that keeps fading in and out.
  */
 public class SplashScreen extends BaseScreen {
-    public SplashScreen(ChainsawAssetLoader game) {
-        super(game);
+    public SplashScreen(ChainsawAssetLoader assets) {
+        super(assets);
     }
 
     @Override
     public void init() {
-        Actor header = new TitleLabel(getGame().getRegion("splash-title"));
+        Actor header = new TitleLabel(getAssets().getRegion("splash-title"));
         getStage().addActor(header);
         header.setX(UiUtils.centerOffset(getWorldWidth(), header.getWidth()));
         header.setY(UiUtils.centerOffset(getWorldHeight(), header.getHeight()));

@@ -35,7 +35,7 @@ public class FtueCheck implements Disposable {
         hide();
         board.stopSaw(ChainsawView.StopReason.HelpScreenAppears);
 
-        ChainsawAssetLoader assets = screen.getGame();
+        ChainsawAssetLoader assets = screen.getAssets();
         overlay = new Group();
         overlay.setTouchable(Touchable.disabled);
         // Above the handle, right of the grip, below the lever and below the select-log button.

@@ -38,7 +38,7 @@ public class HudPanel extends Group {
         // The other two widgets are centered vertically on rpmGauge's row.
         fuelGauge.setY(rpmGauge.getY() + (rpmGauge.getHeight() - fuelGauge.getHeight()) / 2);
 
-        scoreWidget = new ScoreWidget(stage, screen.getGame());
+        scoreWidget = new ScoreWidget(stage, screen.getAssets());
         scoreWidget.setX(vp.getWorldWidth() * 0.61f);
         scoreWidget.setY(rpmGauge.getY() + (rpmGauge.getHeight() - scoreWidget.getHeight()) / 2);
 

@@ -159,7 +159,7 @@ public class PlayScreenTest {
 
     /** Whether the chosen chainsaw's engine loop sound is playing. */
     private boolean looping() throws ReflectiveOperationException {
-        Object loop = play.getGame().getSoundBank(board.getModel().getSoundBankName()).getLoopSound();
+        Object loop = play.getAssets().getSoundBank(board.getModel().getSoundBankName()).getLoopSound();
         Field playing = loop.getClass().getDeclaredField("playing");
         playing.setAccessible(true);
         return playing.getBoolean(loop);
