@@ -8,5 +8,5 @@ public interface AdRequestListener {
     /**
      * @param request Запрос рекламы
      */
-    void onAdRequested(final AdRequest2 request);
+    void onAdRequested(final AdRequest request);
 }

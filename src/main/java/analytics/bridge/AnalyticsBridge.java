@@ -30,24 +30,24 @@ import logging.Logger;
 public class AnalyticsBridge {
 
     // guarded by this
-    private final List pendingEvents;
+    private final List<EventHandler> pendingHandlers;
     private final DeferredProvider deferredConnector;
     /**
      * Volatile because logEvent reads these without the lock while onConnectorAvailable may
      * replace them on another thread.
      */
-    private volatile HandlerRegistry eventSink;
-    private volatile EventLogger analyticsLogger;
+    private volatile HandlerRegistry handlerRegistry;
+    private volatile EventLogger eventLogger;
 
     public AnalyticsBridge(final DeferredProvider deferredConnector) {
         this(deferredConnector, new DefaultHandlerRegistry(), new DefaultEventLogger());
     }
 
-    public AnalyticsBridge(final DeferredProvider deferredConnector, final HandlerRegistry eventSink, final EventLogger analyticsLogger) {
+    public AnalyticsBridge(final DeferredProvider deferredConnector, final HandlerRegistry handlerRegistry, final EventLogger eventLogger) {
         this.deferredConnector = deferredConnector;
-        this.eventSink = eventSink;
-        this.pendingEvents = new ArrayList();
-        this.analyticsLogger = analyticsLogger;
+        this.handlerRegistry = handlerRegistry;
+        this.pendingHandlers = new ArrayList<EventHandler>();
+        this.eventLogger = eventLogger;
         // Called last so every field is assigned before onConnectorAvailable can run.
         subscribeToConnector();
     }
@@ -57,23 +57,23 @@ public class AnalyticsBridge {
     }
 
     private void logEvent(final String name, final Bundle params) {
-        analyticsLogger.logEvent(name, params);
+        eventLogger.logEvent(name, params);
     }
 
-    private void addEventListener(final EventHandler listener) {
+    private void registerHandler(final EventHandler handler) {
         synchronized (this) {
             // Handlers are remembered only while the default registry is in use, so they can be
             // replayed into the buffer after the swap.
-            if (eventSink instanceof DefaultHandlerRegistry) {
-                pendingEvents.add(listener);
+            if (handlerRegistry instanceof DefaultHandlerRegistry) {
+                pendingHandlers.add(handler);
             }
-            eventSink.register(listener);
+            handlerRegistry.register(handler);
         }
     }
 
-    private void onConnectorAvailable(final ValueProvider connectorDeferred) {
+    private void onConnectorAvailable(final ValueProvider connectorProvider) {
         Logger.getInstance().debug("AnalyticsConnector now available.");
-        final AnalyticsConnector connector = (AnalyticsConnector) connectorDeferred.get();
+        final AnalyticsConnector connector = (AnalyticsConnector) connectorProvider.get();
 
         ConnectorEventLogger connectorLogger = new ConnectorEventLogger(connector);
         AnalyticsConnectorListener listener = new AnalyticsConnectorListener();
@@ -82,20 +82,20 @@ public class AnalyticsBridge {
         AnalyticsConnector.ListenerHandle registration = registerCrashlyticsListener(connector, listener);
         if (registration != null) {
             Logger.getInstance().debug("Registered Firebase Analytics listener.");
-            BufferedHandlerRegistry eventsBuffer = new BufferedHandlerRegistry();
-            TimedEventLogger sessionLoggingProxy = new TimedEventLogger(connectorLogger, 500, TimeUnit.MILLISECONDS);
-            // Shares the lock with addEventListener, so no handler can slip in between the replay
+            BufferedHandlerRegistry bufferedRegistry = new BufferedHandlerRegistry();
+            TimedEventLogger timedLogger = new TimedEventLogger(connectorLogger, 500, TimeUnit.MILLISECONDS);
+            // Shares the lock with registerHandler, so no handler can slip in between the replay
             // and the sink swap and be lost.
             synchronized (this) {
-                for (EventHandler event : (List<EventHandler>) pendingEvents) {
-                    eventsBuffer.register(event);
+                for (EventHandler handler : pendingHandlers) {
+                    bufferedRegistry.register(handler);
                 }
-                listener.setHandlerRegistry(eventsBuffer);
-                listener.setEventLogger(sessionLoggingProxy);
+                listener.setHandlerRegistry(bufferedRegistry);
+                listener.setEventLogger(timedLogger);
 
                 // Swap out the sink and logger that we give to the public API.
-                eventSink = eventsBuffer;
-                analyticsLogger = sessionLoggingProxy;
+                handlerRegistry = bufferedRegistry;
+                eventLogger = timedLogger;
             }
         } else {
             // If neither origin accepts the listener, the default sink and logger stay in place.
@@ -138,6 +138,6 @@ public class AnalyticsBridge {
      * Likewise, registrations made later land in whichever sink is current at that moment.
      */
     public HandlerRegistry getEventListener() {
-        return this::addEventListener;
+        return this::registerHandler;
     }
 }

@@ -14,12 +14,10 @@ public abstract class ColorChannels {
      * Accepts 0..255 only, anything else throws; 51 maps to 0.2 and 255 to 1.0.
      */
     private static final double channelToUnit(int value) {
-        boolean condition = value >= 0 && value < 256;
-
-        if (!(condition)) {
+        if (value < 0 || value >= 256) {
             throw new IllegalArgumentException("Value out of channel range 0..255");
         } else {
-            return (double)value / 255.0F;
+            return value / 255.0;
         }
     }
 
@@ -27,12 +25,10 @@ public abstract class ColorChannels {
      * Values below 0 or above 1 throw. Rounds half up, so 0.5 gives 128 (127.5 + 0.5).
      */
     private static final int unitToChannel(double value) {
-        boolean condition = !(value < (double)0.0F) && !(value > (double)1.0F);
-
-        if (!(condition)) {
+        if (value < 0.0 || value > 1.0) {
             throw new IllegalArgumentException();
         } else {
-            return (int)(value * 255.0F + 0.5F);
+            return (int)(value * 255.0 + 0.5);
         }
     }
 }

@@ -17,11 +17,11 @@ public abstract class FileReadWrite {
         return FilesKt.readText(file, (mask & 1) != 0 ? Charsets.UTF_8 : charset);
     }
 
-    public static void writeBytes(File file, byte[] array) throws IOException {
-        FilesKt.writeBytes(file, array);
+    public static void writeBytes(File file, byte[] bytes) throws IOException {
+        FilesKt.writeBytes(file, bytes);
     }
 
-    public static void writeText(File file, String string, Charset charset, int mask, Object unused) throws IOException {
-        FilesKt.writeText(file, string, (mask & 2) != 0 ? Charsets.UTF_8 : charset);
+    public static void writeText(File file, String text, Charset charset, int mask, Object unused) throws IOException {
+        FilesKt.writeText(file, text, (mask & 2) != 0 ? Charsets.UTF_8 : charset);
     }
 }

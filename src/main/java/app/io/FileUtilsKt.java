@@ -10,24 +10,24 @@ import java.nio.charset.Charset;
  */
 public abstract class FileUtilsKt extends FileUtilsBase {
 
-    public static String readText(File file, Charset charset, int mask, Object object) throws IOException {
-        return FileReadWrite.readText(file, charset, mask, object);
+    public static String readText(File file, Charset charset, int mask, Object unused) throws IOException {
+        return FileReadWrite.readText(file, charset, mask, unused);
     }
 
-    public static void writeBytes(File file, byte[] array) throws IOException {
-        FileReadWrite.writeBytes(file, array);
+    public static void writeBytes(File file, byte[] bytes) throws IOException {
+        FileReadWrite.writeBytes(file, bytes);
     }
 
-    public static void writeText(File file, String string, Charset charset, int mask, Object object) throws IOException {
-        FileReadWrite.writeText(file, string, charset, mask, object);
+    public static void writeText(File file, String text, Charset charset, int mask, Object unused) throws IOException {
+        FileReadWrite.writeText(file, text, charset, mask, unused);
     }
 
     /**
-     * Returns whatever FileUtilsBase.copyTo returns; flag, i, mask and object pass through as
-     * given.
+     * Returns whatever FileUtilsBase.copyTo returns; overwrite, bufferSize, mask and unused pass
+     * through as given.
      */
-    public static File copyTo(File file, File target, boolean flag, int i, int mask, Object object) throws IOException {
-        return FileUtilsBase.copyTo(file, target, flag, i, mask, object);
+    public static File copyTo(File file, File target, boolean overwrite, int bufferSize, int mask, Object unused) throws IOException {
+        return FileUtilsBase.copyTo(file, target, overwrite, bufferSize, mask, unused);
     }
 
     public static String nameWithoutExtension(File file) {

@@ -17,7 +17,7 @@ implements SqlQuery, SqlProgram {
      * Maps capacity to a pooled instance, so at most one instance is kept per capacity. Every
      * access synchronizes on this map.
      */
-    static final TreeMap POOL = new TreeMap<Integer, PooledBindArgs>();
+    static final TreeMap<Integer, PooledBindArgs> POOL = new TreeMap<Integer, PooledBindArgs>();
     final int capacity;
     int count;
     final double[] doubles;
@@ -28,47 +28,45 @@ implements SqlQuery, SqlProgram {
     private final int[] types;
 
     /**
-     * Each array has n + 1 slots because bind positions start at 1 and slot 0 is never used. For n
-     * = 3 the arrays have length 4 and positions 1..3.
+     * Each array has capacity + 1 slots because bind positions start at 1 and slot 0 is never
+     * used. For capacity 3 the arrays have length 4 and positions 1..3.
      */
-    private PooledBindArgs(int n) {
-        this.capacity = n;
-        this.types = new int[n + 1];
-        this.longs = new long[n + 1];
-        this.doubles = new double[n + 1];
-        this.strings = new String[n + 1];
-        this.blobs = new byte[n + 1][];
+    private PooledBindArgs(int capacity) {
+        this.capacity = capacity;
+        this.types = new int[capacity + 1];
+        this.longs = new long[capacity + 1];
+        this.doubles = new double[capacity + 1];
+        this.strings = new String[capacity + 1];
+        this.blobs = new byte[capacity + 1][];
     }
 
-    public static PooledBindArgs obtain(String string, int n) {
-        TreeMap treeMap = POOL;
-        synchronized (treeMap) {
-            // This takes the smallest pooled capacity that is at least n. An instance with more
+    public static PooledBindArgs obtain(String sql, int count) {
+        synchronized (POOL) {
+            // This takes the smallest pooled capacity that is at least count. An instance with more
             // slots can serve fewer arguments because count limits what bindTo replays.
-            Map.Entry entry = treeMap.ceilingEntry(n);
+            Map.Entry<Integer, PooledBindArgs> entry = POOL.ceilingEntry(count);
             if (entry != null) {
-                treeMap.remove(entry.getKey());
-                PooledBindArgs pooledBindArgs = (PooledBindArgs)entry.getValue();
-                pooledBindArgs.init(string, n);
-                return pooledBindArgs;
+                POOL.remove(entry.getKey());
+                PooledBindArgs args = entry.getValue();
+                args.init(sql, count);
+                return args;
             }
         }
         // When no pooled instance is large enough, a new one is built outside the lock.
-        PooledBindArgs pooledBindArgs = new PooledBindArgs(n);
-        pooledBindArgs.init(string, n);
-        return pooledBindArgs;
+        PooledBindArgs args = new PooledBindArgs(count);
+        args.init(sql, count);
+        return args;
     }
 
     /**
      * Must be called while holding the POOL lock.
      */
     private static void trimPool() {
-        TreeMap treeMap = POOL;
         // Once the pool holds more than 15 entries, the largest capacities are dropped until 10
         // remain. For example, 16 entries loses its 6 largest.
-        if (treeMap.size() > 15) {
-            int n = treeMap.size() - 10;
-            Iterator iterator = treeMap.descendingKeySet().iterator();
+        if (POOL.size() > 15) {
+            int n = POOL.size() - 10;
+            Iterator<Integer> iterator = POOL.descendingKeySet().iterator();
             while (n-- > 0) {
                 iterator.next();
                 iterator.remove();
@@ -77,22 +75,22 @@ implements SqlQuery, SqlProgram {
     }
 
     @Override
-    public void bindLong(int n, long l) {
+    public void bindLong(int index, long value) {
         // Type codes are 1 null, 2 long, 3 double, 4 string and 5 blob. bindTo switches on the
         // same codes.
-        this.types[n] = 2;
-        this.longs[n] = l;
+        this.types[index] = 2;
+        this.longs[index] = value;
     }
 
     @Override
-    public void bindBlob(int n, byte[] byArray) {
-        this.types[n] = 5;
-        this.blobs[n] = byArray;
+    public void bindBlob(int index, byte[] value) {
+        this.types[index] = 5;
+        this.blobs[index] = value;
     }
 
     @Override
-    public void bindNull(int n) {
-        this.types[n] = 1;
+    public void bindNull(int index) {
+        this.types[index] = 1;
     }
 
     @Override
@@ -135,11 +133,11 @@ implements SqlQuery, SqlProgram {
 
     /**
      * count must not exceed capacity, because bindTo indexes the arrays up to count. obtain
-     * ensures this by choosing capacity >= n.
+     * ensures this by choosing capacity >= count.
      */
-    void init(String string, int n) {
-        this.sql = string;
-        this.count = n;
+    void init(String sql, int count) {
+        this.sql = sql;
+        this.count = count;
     }
 
     /**
@@ -147,23 +145,22 @@ implements SqlQuery, SqlProgram {
      * it.
      */
     public void release() {
-        TreeMap treeMap = POOL;
-        synchronized (treeMap) {
+        synchronized (POOL) {
             // This replaces any instance already pooled under the same capacity.
-            treeMap.put(this.capacity, this);
+            POOL.put(this.capacity, this);
             PooledBindArgs.trimPool();
         }
     }
 
     @Override
-    public void bindString(int n, String string) {
-        this.types[n] = 4;
-        this.strings[n] = string;
+    public void bindString(int index, String value) {
+        this.types[index] = 4;
+        this.strings[index] = value;
     }
 
     @Override
-    public void bindDouble(int n, double d) {
-        this.types[n] = 3;
-        this.doubles[n] = d;
+    public void bindDouble(int index, double value) {
+        this.types[index] = 3;
+        this.doubles[index] = value;
     }
 }

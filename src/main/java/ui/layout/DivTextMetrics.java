@@ -8,19 +8,19 @@ public abstract class DivTextMetrics {
 
     // Metrics
 
-    public static final float getAscent(final com.yandex.div.internal.widget.d_2 $this$ascent) {
-        return readAscent($this$ascent);
+    public static final float getAscent(final com.yandex.div.internal.widget.d_2 params) {
+        return readAscent(params);
     }
 
-    public static final float getDescent(final com.yandex.div.internal.widget.d_2 $this$descent) {
-        return readDescent($this$descent);
+    public static final float getDescent(final com.yandex.div.internal.widget.d_2 params) {
+        return readDescent(params);
     }
 
-    private static final float readAscent(final com.yandex.div.internal.widget.d_2 $this$readAscent) {
-        return $this$readAscent.d();
+    private static final float readAscent(final com.yandex.div.internal.widget.d_2 params) {
+        return params.d();
     }
 
-    private static final float readDescent(final com.yandex.div.internal.widget.d_2 $this$readDescent) {
-        return $this$readDescent.i();
+    private static final float readDescent(final com.yandex.div.internal.widget.d_2 params) {
+        return params.i();
     }
 }

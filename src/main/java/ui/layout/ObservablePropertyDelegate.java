@@ -1,12 +1,13 @@
 package ui.layout;
 
 import callbacks.Callback;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 /**
  * Holds a value; every write stores it and then hands the new value to the callback, if any.
  */
-final class ObservablePropertyDelegate implements kotlin.properties.d_2 {
+final class ObservablePropertyDelegate implements ReadWriteProperty<Object, Object> {
     private final Callback onChanged;
     private Object value;
 

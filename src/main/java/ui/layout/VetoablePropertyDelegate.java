@@ -1,13 +1,14 @@
 package ui.layout;
 
 import callbacks.Callback;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 /**
  * Holds a value; a write first asks the callback, if any, and keeps the old value when it answers
  * Boolean.FALSE.
  */
-final class VetoablePropertyDelegate implements kotlin.properties.d_2 {
+final class VetoablePropertyDelegate implements ReadWriteProperty<Object, Object> {
     private final Callback onChanged;
     private Object value;
 

@@ -3,6 +3,7 @@ package ui.layout;
 import android.view.View;
 
 import callbacks.Callback;
+import kotlin.properties.ReadWriteProperty;
 
 public abstract class ViewUtils {
 
@@ -37,21 +38,21 @@ public abstract class ViewUtils {
 
     // Properties
 
-    public static kotlin.properties.d_2 observableProperty(final Object initialValue, final Callback onChange, final int mask, final Object mask2) {
+    public static ReadWriteProperty<Object, Object> observableProperty(final Object initialValue, final Callback onChange, final int mask, final Object mask2) {
         // When bit 2 of mask is set, onChange is dropped and null passed instead: mask 2 or 3
         // gives null, mask 1 keeps onChange.
         return observableProperty(initialValue, (mask & 2) != 0 ? null : onChange);
     }
 
-    public static kotlin.properties.d_2 vetoableProperty(final Object initialValue, final Callback onChange, final int mask, final Object mask2) {
+    public static ReadWriteProperty<Object, Object> vetoableProperty(final Object initialValue, final Callback onChange, final int mask, final Object mask2) {
         return vetoableProperty(initialValue, (mask & 2) != 0 ? null : onChange);
     }
 
-    public static final kotlin.properties.d_2 observableProperty(Object initialValue, Callback onChanged) {
+    public static final ReadWriteProperty<Object, Object> observableProperty(Object initialValue, Callback onChanged) {
         return new ObservablePropertyDelegate(initialValue, onChanged);
     }
 
-    public static final kotlin.properties.d_2 vetoableProperty(Object initialValue, Callback onChanged) {
+    public static final ReadWriteProperty<Object, Object> vetoableProperty(Object initialValue, Callback onChanged) {
         return new VetoablePropertyDelegate(initialValue, onChanged);
     }
 }

@@ -56,6 +56,6 @@ public class PooledBindArgsTest {
             PooledBindArgs.obtain("q", n).release();
         }
         assertEquals(10, PooledBindArgs.POOL.size());
-        assertEquals(10, PooledBindArgs.POOL.lastKey());
+        assertEquals(10, (int) PooledBindArgs.POOL.lastKey());
     }
 }

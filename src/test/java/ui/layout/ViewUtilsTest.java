@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import com.yandex.div.internal.widget.d_2;
 
+import kotlin.properties.ReadWriteProperty;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,18 +46,18 @@ public class ViewUtilsTest {
     @Test
     public void observableReportsAndVetoableRefusesChanges() {
         List<Object> seen = new ArrayList<>();
-        kotlin.properties.d_2 observable = ViewUtils.observableProperty(1, value -> seen.add(value));
+        ReadWriteProperty<Object, Object> observable = ViewUtils.observableProperty(1, value -> seen.add(value));
         observable.setValue(null, null, 2);
         assertEquals(2, observable.getValue(null, null));
         assertEquals(List.of(2), seen);
 
-        kotlin.properties.d_2 vetoable = ViewUtils.vetoableProperty(1, value -> (Integer) value > 0);
+        ReadWriteProperty<Object, Object> vetoable = ViewUtils.vetoableProperty(1, value -> (Integer) value > 0);
         vetoable.setValue(null, null, -5);
         assertEquals(1, vetoable.getValue(null, null));
         vetoable.setValue(null, null, 5);
         assertEquals(5, vetoable.getValue(null, null));
 
-        kotlin.properties.d_2 unchecked = ViewUtils.vetoableProperty(1, value -> false, 2, null);
+        ReadWriteProperty<Object, Object> unchecked = ViewUtils.vetoableProperty(1, value -> false, 2, null);
         unchecked.setValue(null, null, -5);
         assertEquals(-5, unchecked.getValue(null, null));
     }

@@ -16,12 +16,12 @@ import t2.m_2;
  * them.
  */
 public class b_2 extends FrameLayout {
-    private o_2 b;
-    private boolean c;
-    private f_2 f;
-    private g_2 g;
-    private ImageView.ScaleType d;
-    private boolean e;
+    private o_2 mediaContent;
+    private boolean mediaContentSet;
+    private f_2 mediaContentDelegate;
+    private g_2 scaleTypeDelegate;
+    private ImageView.ScaleType scaleType;
+    private boolean scaleTypeSet;
 
     public b_2(Context context) {
         super(context);
@@ -33,10 +33,9 @@ public class b_2 extends FrameLayout {
      * content was null.
      */
     protected final synchronized void a(f_2 delegate) {
-        this.f = delegate;
-        if (this.c) {
-            o_2 content = this.b;
-            delegate.a.c(content);
+        this.mediaContentDelegate = delegate;
+        if (this.mediaContentSet) {
+            delegate.a.c(this.mediaContent);
         }
     }
 
@@ -45,21 +44,20 @@ public class b_2 extends FrameLayout {
      * Same replay rule as above, applied to the image scale type.
      */
     protected final synchronized void b(g_2 delegate) {
-        this.g = delegate;
-        if (this.e) {
-            ImageView.ScaleType scaleType = this.d;
-            delegate.a.d(scaleType);
+        this.scaleTypeDelegate = delegate;
+        if (this.scaleTypeSet) {
+            delegate.a.d(this.scaleType);
         }
     }
 
     public o_2 getMediaContent() {
-        return this.b;
+        return this.mediaContent;
     }
 
     public void setImageScaleType(ImageView.ScaleType scaleType) {
-        this.e = true;
-        this.d = scaleType;
-        g_2 delegate = this.g;
+        this.scaleTypeSet = true;
+        this.scaleType = scaleType;
+        g_2 delegate = this.scaleTypeDelegate;
         if (delegate != null) {
             delegate.a.d(scaleType);
 
@@ -68,9 +66,9 @@ public class b_2 extends FrameLayout {
 
     public void setMediaContent(o_2 mediaContent) {
         // The flag is set even for null, so a later delegate is told about the null.
-        this.c = true;
-        this.b = mediaContent;
-        f_2 delegate = this.f;
+        this.mediaContentSet = true;
+        this.mediaContent = mediaContent;
+        f_2 delegate = this.mediaContentDelegate;
         if (delegate != null) {
             delegate.a.c(mediaContent);
         }

@@ -7,29 +7,29 @@ import i2.y_2;
  * do not reach it.
  */
 public final class c_2 {
-    private final boolean a;
-    private final int b;
-    private final boolean c;
-    private final int d;
-    private final y_2 e;
-    private final boolean f;
-    private final boolean g;
-    private final int h;
-    private final int i;
+    private final boolean returnUrlsForImages;
+    private final int adChoicesPlacement;
+    private final boolean startMuted;
+    private final int mediaAspectRatio;
+    private final y_2 videoOptions;
+    private final boolean customControlsRequested;
+    private final boolean requestMultipleImages;
+    private final int imageAspectRatio;
+    private final int mediaLayout;
 
     /**
      * The second argument is never read; a_2.a passes null.
      */
     c_2(a_2 builder, e_2 unused) {
-        this.a = a_2.o(builder);
-        this.b = a_2.k(builder);
-        this.c = a_2.n(builder);
-        this.d = a_2.i(builder);
-        this.e = a_2.l(builder);
-        this.f = a_2.p(builder);
-        this.g = a_2.m(builder);
-        this.h = a_2.j(builder);
-        this.i = a_2.r(builder);
+        this.returnUrlsForImages = a_2.o(builder);
+        this.adChoicesPlacement = a_2.k(builder);
+        this.startMuted = a_2.n(builder);
+        this.mediaAspectRatio = a_2.i(builder);
+        this.videoOptions = a_2.l(builder);
+        this.customControlsRequested = a_2.p(builder);
+        this.requestMultipleImages = a_2.m(builder);
+        this.imageAspectRatio = a_2.j(builder);
+        this.mediaLayout = a_2.r(builder);
     }
 
     /**
@@ -38,26 +38,26 @@ public final class c_2 {
      * a_2.h).
      */
     public int a() {
-        return this.d;
+        return this.mediaAspectRatio;
     }
 
     public int b() {
-        return this.b;
+        return this.adChoicesPlacement;
     }
 
     public y_2 c() {
-        return this.e;
+        return this.videoOptions;
     }
 
     /**
      * d() returns startMuted (set by a_2.f) and e() returns returnUrlsForImages (set by a_2.g).
      */
     public boolean d() {
-        return this.c;
+        return this.startMuted;
     }
 
     public boolean e() {
-        return this.a;
+        return this.returnUrlsForImages;
     }
 
     /**
@@ -65,19 +65,19 @@ public final class c_2 {
      * h() returns customControlsRequested (a_2.e) and i() returns the media layout (a_2.q).
      */
     public final int f() {
-        return this.h;
+        return this.imageAspectRatio;
     }
 
     public final boolean g() {
-        return this.g;
+        return this.requestMultipleImages;
     }
 
     public final boolean h() {
-        return this.f;
+        return this.customControlsRequested;
     }
 
     public final int i() {
-        return this.i;
+        return this.mediaLayout;
     }
 
     /**
@@ -85,53 +85,53 @@ public final class c_2 {
      * ratio 1, media layout 1, video options null.
      */
     public static final class a_2 {
-        private y_2 d;
-        private boolean a = false;
-        private int b = 0;
-        private boolean c = false;
-        private int e = 1;
-        private boolean f = false;
-        private boolean g = false;
-        private int h = 0;
-        private int i = 1;
+        private y_2 videoOptions;
+        private boolean returnUrlsForImages = false;
+        private int adChoicesPlacement = 0;
+        private boolean startMuted = false;
+        private int mediaAspectRatio = 1;
+        private boolean customControlsRequested = false;
+        private boolean requestMultipleImages = false;
+        private int imageAspectRatio = 0;
+        private int mediaLayout = 1;
 
         /**
          * These package-level accessors let c_2 read the builder's private fields.
          */
         static int i(a_2 builder) {
-            return builder.e;
+            return builder.mediaAspectRatio;
         }
 
         static int j(a_2 builder) {
-            return builder.h;
+            return builder.imageAspectRatio;
         }
 
         static int k(a_2 builder) {
-            return builder.b;
+            return builder.adChoicesPlacement;
         }
 
         static y_2 l(a_2 builder) {
-            return builder.d;
+            return builder.videoOptions;
         }
 
         static boolean m(a_2 builder) {
-            return builder.g;
+            return builder.requestMultipleImages;
         }
 
         static boolean n(a_2 builder) {
-            return builder.c;
+            return builder.startMuted;
         }
 
         static boolean o(a_2 builder) {
-            return builder.a;
+            return builder.returnUrlsForImages;
         }
 
         static boolean p(a_2 builder) {
-            return builder.f;
+            return builder.customControlsRequested;
         }
 
         static int r(a_2 builder) {
-            return builder.i;
+            return builder.mediaLayout;
         }
 
         /**
@@ -142,43 +142,43 @@ public final class c_2 {
         }
 
         public a_2 b(int imageAspectRatio, boolean requestMultipleImages) {
-            this.g = requestMultipleImages;
-            this.h = imageAspectRatio;
+            this.requestMultipleImages = requestMultipleImages;
+            this.imageAspectRatio = imageAspectRatio;
             return this;
         }
 
         public a_2 c(int mediaAspectRatio) {
-            this.e = mediaAspectRatio;
+            this.mediaAspectRatio = mediaAspectRatio;
             return this;
         }
 
         public a_2 d(int adChoicesPlacement) {
-            this.b = adChoicesPlacement;
+            this.adChoicesPlacement = adChoicesPlacement;
             return this;
         }
 
         public a_2 e(boolean customControlsRequested) {
-            this.f = customControlsRequested;
+            this.customControlsRequested = customControlsRequested;
             return this;
         }
 
         public a_2 f(boolean startMuted) {
-            this.c = startMuted;
+            this.startMuted = startMuted;
             return this;
         }
 
         public a_2 g(boolean returnUrlsForImages) {
-            this.a = returnUrlsForImages;
+            this.returnUrlsForImages = returnUrlsForImages;
             return this;
         }
 
         public a_2 h(y_2 videoOptions) {
-            this.d = videoOptions;
+            this.videoOptions = videoOptions;
             return this;
         }
 
         public final a_2 q(int mediaLayout) {
-            this.i = mediaLayout;
+            this.mediaLayout = mediaLayout;
             return this;
         }
     }

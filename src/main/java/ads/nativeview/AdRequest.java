@@ -3,5 +3,5 @@ package ads.nativeview;
 /**
  * An ad request, as AdRequestListener receives it.
  */
-public interface AdRequest2 {
+public interface AdRequest {
 }
