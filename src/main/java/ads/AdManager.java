@@ -144,7 +144,6 @@ public class AdManager
 		banner.setAdSize(bannerSize());
 
 		// Set the ad unit ID.
-		config.bannerUnitId();
 		banner.setAdUnitId(config.bannerUnitId());
 
 		RelativeLayout.LayoutParams adViewLayout = new RelativeLayout.LayoutParams(
@@ -180,7 +179,7 @@ public class AdManager
 	            // When the click statistics cross a threshold or show no impression, the SDK
 	            // banner is swapped for the custom banner after 1 second.
 	            if (!reportAdStats(true)) {
-	            	showBannerDelayed(1000);
+	            	showCustomBannerDelayed(1000);
 	            }
         	}
 
@@ -287,7 +286,7 @@ public class AdManager
 	 * This destroys and detaches the SDK banner before inflating the custom one. A delay of 0
 	 * inflates synchronously on the calling thread; any other delay posts to the main looper.
 	 */
-	private void showBannerDelayed(int delay) {
+	private void showCustomBannerDelayed(int delay) {
 		if (!canShowBanner()) return;
 
 		Bundle bundle = new Bundle();
@@ -337,8 +336,8 @@ public class AdManager
 			rewardedLoader.setAdLoadListener(new RewardedAdLoadListener() {
 
 		        @Override
-		        public void onAdLoaded(RewardedAd rewardedAd2) {
-		        	rewardedAd = rewardedAd2;
+		        public void onAdLoaded(RewardedAd ad) {
+		        	rewardedAd = ad;
 		        	notifyRewardedLoaded(true);
                     // The ad was loaded successfully. Now you can show loaded ad
 		        	Log.d("rewarded-debug", "onAdLoaded");
@@ -393,8 +392,8 @@ public class AdManager
 	{
 		Iterator i = listeners.iterator();
 		while (i.hasNext()) {
-			GameHost h = (GameHost)i.next();
-			h.setRewardedAdLoaded(loaded);
+			GameHost host = (GameHost)i.next();
+			host.setRewardedAdLoaded(loaded);
 		}
 	}
 
@@ -513,8 +512,8 @@ public class AdManager
 		    	    public void onRewarded(Reward reward) {
 		    	    	Iterator i = listeners.iterator();
 		    			while (i.hasNext()) {
-		    				GameHost h = (GameHost)i.next();
-		    				h.grantReward();
+		    				GameHost host = (GameHost)i.next();
+		    				host.grantReward();
 		    			}
 
 		    	    	Log.d("rewarded-debug", "onRewarded");
@@ -606,7 +605,7 @@ public class AdManager
 
                 float x = touchPos[0];
                 float y = touchPos[1];
-                String qres = "invalid";
+                String quadrant = "invalid";
                 // The quadrant is "invalid" if the last ACTION_DOWN lies outside the view or the
                 // view has no size yet. Before any touch, the position is (0, 0).
                 if (x >= 0 && y >= 0 && x <= viewWidth && y <= viewHeight
@@ -621,10 +620,10 @@ public class AdManager
                     // The grid is 5 columns by 2 rows, so q is 0..9. For example, on a 500x100
                     // view a touch at (260, 70) gives c = 2, r = 1 and q = 7, which reports "q7".
                     int q = r * 5 + c;
-                    qres = q < 10 ? "q" + q : "invalid_measured";
+                    quadrant = q < 10 ? "q" + q : "invalid_measured";
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("adfd_click_quadrant", qres);
+                bundle.putString("adfd_click_quadrant", quadrant);
                 analytics.logEvent("adfd_clickmybanner", bundle);
                 try {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://studio.example/catalog"));
@@ -653,21 +652,21 @@ public class AdManager
 
 	/**
 	 * This returns true only when the bucket is "ok" and noImpression is false. The bucket string
-	 * itself becomes the event name. showUserMasks is true for ad clicks and false at startup.
+	 * itself becomes the event name. adClick is true for ad clicks and false at startup.
 	 */
-	private boolean reportAdStats(boolean showUserMasks)
+	private boolean reportAdStats(boolean adClick)
 	{
 		ClickStats.Snapshot snapshot = stats.getSnapshot();
-		 String r = snapshot.bucket;
-        if (r != null && !r.isEmpty() && r.compareTo("ok") != 0)  {
+		 String bucket = snapshot.bucket;
+        if (bucket != null && !bucket.isEmpty() && bucket.compareTo("ok") != 0)  {
             Bundle bundle = new Bundle();
-            bundle.putString("adfd_action", showUserMasks ? "ad_click" : "app_loading");
+            bundle.putString("adfd_action", adClick ? "ad_click" : "app_loading");
             bundle.putString("adfd_mask", snapshot.mask);
             bundle.putString("adfd_noimpression", snapshot.noImpression ? "yes" : "no");
-            if (showUserMasks && snapshot.impressionTime != -1) {
+            if (adClick && snapshot.impressionTime != -1) {
                 bundle.putString("adfd_impressiontime", formatTimeBucket(snapshot.impressionTime));
             }
-            if (showUserMasks) {
+            if (adClick) {
             	int deviceHeightDp = (int)(metrics.heightPixels / metrics.density);
             	bundle.putString("device_height_dp", deviceHeightDp+"dp");
             	if (snapshot.clickInterval != -1) {
@@ -675,7 +674,7 @@ public class AdManager
             	}
             }
             
-            analytics.logEvent(r, bundle);
+            analytics.logEvent(bucket, bundle);
 
             return false;
         } else if (snapshot.impressionTime != -1 
@@ -710,7 +709,7 @@ public class AdManager
 	    return adRequest;
 	}
 
-	public void init(boolean gdpr) {
+	public void init(boolean personalizedAds) {
 		if (!isReady()) return;
 		if (!isReady()) return;
 		if (initialized) return;
@@ -724,13 +723,13 @@ public class AdManager
         initialized = true;
 
         if (isReady()) {
-            MobileAds.setUserConsent(gdpr);
+            MobileAds.setUserConsent(personalizedAds);
             MobileAds.initialize(context, AdManager::logInit);
 
             if (showAds) {
                 loadBanner();
 			} else {
-				showBannerDelayed(0);
+				showCustomBannerDelayed(0);
 			}
 
             View bannerLayout = (banner == null) ?

@@ -49,8 +49,8 @@ public class ClickStats {
 		}
 	}
 
-	public ClickStats(String adID) {
-		statsKey = adID;
+	public ClickStats(String statsKey) {
+		this.statsKey = statsKey;
 	}
 	
 	private long randomId() {
@@ -154,19 +154,19 @@ public class ClickStats {
 			}
 		}	
 		
-		String r = "ok";
+		String bucket = "ok";
 		
 		if (counts[0] >= thresholds[0]) {
-			r = "adfd_click_min"; //less 1 min
+			bucket = "adfd_click_min"; //less 1 min
 		} else
 		if (counts[1] >= thresholds[1]) {
-			r = "adfd_click_hour"; //less 1 hour
+			bucket = "adfd_click_hour"; //less 1 hour
 		} else
 		if (counts[2] >= thresholds[2]) {
-			r = "adfd_click_day"; //less 1 day
+			bucket = "adfd_click_day"; //less 1 day
 		} else
 		if (counts[3] >= thresholds[3]) {
-			r = "adfd_click_month"; //less 1 month
+			bucket = "adfd_click_month"; //less 1 month
 		}
 		
 		String clickMask = (new StringBuilder())
@@ -174,11 +174,11 @@ public class ClickStats {
 				.append("_").append(counts[2]).append("_").append(counts[3])
 				.toString();
 
-		boolean f = false;
+		boolean noImpression = false;
 		// clicks and impressions are in-memory counters only. They start at zero for each instance
 		// and are not saved.
 		if (impressions != 0 && clicks == 0) {
-			f = true;
+			noImpression = true;
 		}
 		
 		long impressionTime = -1;
@@ -195,6 +195,6 @@ public class ClickStats {
 			clickInterval = last - ((Long)timestamps.elementAt(timestamps.size() - 2)).longValue();
 		}
 		
-		return new Snapshot(r, clickMask, f, impressionTime, clickInterval);
+		return new Snapshot(bucket, clickMask, noImpression, impressionTime, clickInterval);
 	}
 }

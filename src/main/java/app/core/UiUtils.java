@@ -41,8 +41,7 @@ public abstract class UiUtils
 	{
 		// A container of 10 and a child of 4 give 3. A child larger than its container gives a
 		// negative offset.
-		float x = (container - child) * 0.5f;
-		return x;
+		return (container - child) * 0.5f;
 	}
 
 	public static Button createButton(Texture texture)

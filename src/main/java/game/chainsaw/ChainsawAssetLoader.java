@@ -30,7 +30,7 @@ public class ChainsawAssetLoader extends AssetLibrary {
      * Runs from both applyFilters and loadAllAssets; each call creates new banks and replaces the
      * map entries, so a bank fetched earlier is no longer the stored one.
      */
-    private void setupChainsawModels() {
+    private void setupSoundBanks() {
         SoundBank sp1Bank = new SoundBank(this);
         this.soundBanks.put("sp1", sp1Bank);
         sp1Bank.addPullerSound("sp1-puller");
@@ -110,7 +110,7 @@ public class ChainsawAssetLoader extends AssetLibrary {
         super.applyFilters();
 
         // Runs after the base filters have been applied.
-        setupChainsawModels();
+        setupSoundBanks();
     }
 
     /**
@@ -121,7 +121,7 @@ public class ChainsawAssetLoader extends AssetLibrary {
         loadFonts();
         loadSoundAssets();
         loadTextureAssets();
-        setupChainsawModels();
+        setupSoundBanks();
     }
 
     protected void loadFonts() {
@@ -304,7 +304,7 @@ public class ChainsawAssetLoader extends AssetLibrary {
     /**
      * Returns null for an unknown key, before the banks are built, or for a clone that failed.
      */
-    public SoundBank getSoundBank(final String model) {
-        return this.soundBanks.get(model);
+    public SoundBank getSoundBank(final String name) {
+        return this.soundBanks.get(name);
     }
 }
