@@ -31,13 +31,13 @@ public final class NativeAdOptions {
         private int mediaAspectRatio = 1;
         private boolean requestMultipleImages = false;
 
-        public final Builder setImageOrientation(int i) {
-            this.imageOrientation = i;
+        public final Builder setImageOrientation(int imageOrientation) {
+            this.imageOrientation = imageOrientation;
             return this;
         }
 
-        public final Builder setAdChoicesPlacement(int i) {
-            this.adChoicesPlacement = i;
+        public final Builder setAdChoicesPlacement(int adChoicesPlacement) {
+            this.adChoicesPlacement = adChoicesPlacement;
             return this;
         }
 
@@ -46,8 +46,8 @@ public final class NativeAdOptions {
             return this;
         }
 
-        public final Builder setReturnUrlsForImageAssets(boolean z) {
-            this.returnUrlsForImageAssets = z;
+        public final Builder setReturnUrlsForImageAssets(boolean returnUrlsForImageAssets) {
+            this.returnUrlsForImageAssets = returnUrlsForImageAssets;
             return this;
         }
 
@@ -59,18 +59,18 @@ public final class NativeAdOptions {
             return new NativeAdOptions(this);
         }
 
-        public final Builder setStartMuted(boolean z) {
-            this.startMuted = z;
+        public final Builder setStartMuted(boolean startMuted) {
+            this.startMuted = startMuted;
             return this;
         }
 
-        public final Builder setMediaAspectRatio(int i) {
-            this.mediaAspectRatio = i;
+        public final Builder setMediaAspectRatio(int mediaAspectRatio) {
+            this.mediaAspectRatio = mediaAspectRatio;
             return this;
         }
 
-        public final Builder setRequestMultipleImages(boolean z) {
-            this.requestMultipleImages = z;
+        public final Builder setRequestMultipleImages(boolean requestMultipleImages) {
+            this.requestMultipleImages = requestMultipleImages;
             return this;
         }
     }

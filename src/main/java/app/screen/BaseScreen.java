@@ -201,10 +201,10 @@ public abstract class BaseScreen extends InputAdapter implements Disposable, Scr
     }
 
     @Override
-    public void resize(int i, int i1) {
-        camera = new OrthographicCamera(i, i1);
+    public void resize(int width, int height) {
+        camera = new OrthographicCamera(width, height);
         // Integer halving: an odd size such as 801 becomes 400.
-        camera.translate(i / 2, i1 / 2);
+        camera.translate(width / 2, height / 2);
         camera.update();
         batch.setProjectionMatrix(camera.combined);
     }

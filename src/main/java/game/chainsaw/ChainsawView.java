@@ -90,7 +90,7 @@ public class ChainsawView extends Group implements Disposable {
 	}
 
 	/**
-	 * Constructs actor accoring to the parameters
+	 * Constructs actor according to the parameters
 	 */
 	@SuppressWarnings("unchecked")
 	public ChainsawView(	Stage stage,
@@ -779,20 +779,20 @@ public class ChainsawView extends Group implements Disposable {
 			setHeight(this.bodyRegion.getRegionHeight() * 0.006666667f);
 		}
 
-		public void setSmoking(boolean b) {
+		public void setSmoking(boolean smoking) {
 			if (!hasSmoke()) {
 				return;
 			}
 			// Both checks skip resetting the emitters when idle smoke is already in the requested
 			// state, since act calls this every frame.
-			if (b && idleSmoke.getEmitters().first().getMaxParticleCount() == 30 && idleSmoke.getEmitters().first().isContinuous()) {
+			if (smoking && idleSmoke.getEmitters().first().getMaxParticleCount() == 30 && idleSmoke.getEmitters().first().isContinuous()) {
 				return;
 			}
-			if (!b && idleSmoke.getEmitters().first().getMaxParticleCount() == 30 && !idleSmoke.getEmitters().first().isContinuous()) {
+			if (!smoking && idleSmoke.getEmitters().first().getMaxParticleCount() == 30 && !idleSmoke.getEmitters().first().isContinuous()) {
 				return;
 			}
 			for (ParticleEmitter e : idleSmoke.getEmitters()) {
-				e.setContinuous(b);
+				e.setContinuous(smoking);
 				e.setMaxParticleCount(30);
 			}
 		}

@@ -34,7 +34,7 @@ import game.chainsaw.ChainsawView;
 import host.AppHost;
 import host.Ui;
 
-/** The play screen's jobs, from the app's start: the first-time path opens play with the first chainsaw. */
+/** What the play screen does, from the app's start: the first-time path opens play with the first chainsaw. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreenTest {
 

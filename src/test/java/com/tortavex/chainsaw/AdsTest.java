@@ -36,7 +36,10 @@ import game.chainsaw.MainGame;
 import host.AppHost;
 import host.Ui;
 
-/** The ad and analytics jobs (G2's ad start, G13, G16, G17, G18) from AndroidLauncher's start. */
+/**
+ * Ads and analytics from AndroidLauncher's start: the ad start after consent, the rewarded video,
+ * the banners, the interstitial and the analytics events.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
