@@ -21,7 +21,7 @@ public abstract class BaseLauncher extends AndroidApplication {
     private BaseGame gameInstance;
     private FirebaseAnalytics analytics;
 
-    public abstract BaseGame getGame();
+    public abstract BaseGame createGame();
 
     protected abstract AdManager.AdConfig createAdConfig();
 
@@ -31,7 +31,7 @@ public abstract class BaseLauncher extends AndroidApplication {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        gameInstance = getGame();
+        gameInstance = createGame();
         RelativeLayout layout = new RelativeLayout(this);
         layout.addView(initializeForView(gameInstance, new AndroidApplicationConfiguration()));
         setContentView(layout);

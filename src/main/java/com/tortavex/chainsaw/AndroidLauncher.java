@@ -16,7 +16,7 @@ import launcher.BaseLauncher;
 public class AndroidLauncher extends BaseLauncher {
 
     @Override
-    public BaseGame getGame() {
+    public BaseGame createGame() {
         // Both answers are fixed: consent is always asked for and the region always reads as
         // restricted, whatever the user or device.
         LegalLinks legalLinks = new LegalLinks() {
