@@ -44,7 +44,7 @@ public class KeyboardDialog extends BaseDialog
         getContent().setHeight(screen.getWorldHeight() - getContent().getY());
 
         // Rows hang down from 0.15 below the content top. Rows are 0.15 apart and keys 0.05 apart.
-        float topY = getContent().getHeight() - 0.15f;
+        float tmpY = getContent().getHeight() - 0.15f;
         float keyboardRightEdge = 0;
         LabeledIcon btn;
 
@@ -55,7 +55,7 @@ public class KeyboardDialog extends BaseDialog
 
             // Key i starts at 0.65 + i*(w + 0.05); with w = 1 the tenth key starts at 10.1.
             btn.setX(0.65f + btn.getWidth() * i + 0.05f * i);
-            btn.setY(topY - btn.getHeight());
+            btn.setY(tmpY - btn.getHeight());
 
             // The right edge of the last top-row key anchors the delete and clear buttons.
             if (i == 9)
@@ -64,7 +64,7 @@ public class KeyboardDialog extends BaseDialog
             }
         }
 
-        float middleRowY = 0;
+        float aY = 0;
 
         final String asdf = "asdfghjkl";
         for (int i = 0; i < 9; ++i)
@@ -74,12 +74,12 @@ public class KeyboardDialog extends BaseDialog
             // The second row is shifted half a key right and the third row two keys right, giving
             // a staggered layout.
             btn.setX(0.65f + btn.getWidth() * 0.5f + btn.getWidth() * i + 0.05f * i);
-            btn.setY(topY - btn.getHeight() * 2 - 0.15f);
+            btn.setY(tmpY - btn.getHeight() * 2 - 0.15f);
             // All keys in a row share one y, so the last key's value stands for the whole row.
-            middleRowY = btn.getY();
+            aY = btn.getY();
         }
 
-        float bottomRowY = 0;
+        float zY = 0;
 
         final String zxcv = "zxcvbnm";
         for (int i = 0; i < 7; ++i)
@@ -87,13 +87,13 @@ public class KeyboardDialog extends BaseDialog
             btn = createKey(zxcv.charAt(i), assets);
 
             btn.setX(0.65f + btn.getWidth() * 2 + btn.getWidth() * i + 0.05f * i);
-            btn.setY(topY - btn.getHeight() * 3 - 0.3f);
-            bottomRowY = btn.getY();
+            btn.setY(tmpY - btn.getHeight() * 3 - 0.3f);
+            zY = btn.getY();
         }
 
         final LabeledIcon deleteBtn = createDeleteButton(assets);
         deleteBtn.setX(keyboardRightEdge + 0.2f);
-        deleteBtn.setY(middleRowY);
+        deleteBtn.setY(aY);
 
         final LabeledIcon clearBtn = createClearButton(assets);
         clearBtn.setX(deleteBtn.getRight() + 0.3f);
@@ -101,7 +101,7 @@ public class KeyboardDialog extends BaseDialog
 
         final LabeledIcon spaceBtn = createSpaceButton(assets);
         spaceBtn.setX(0.65f);
-        spaceBtn.setY(bottomRowY);
+        spaceBtn.setY(zY);
 
         final Actor closeBtn = addCloseButton();
         closeBtn.setX(getContent().getWidth() - 1);

@@ -41,7 +41,7 @@ public class ChainsawView extends Group implements Disposable {
 	private Model model;
 	private SoundBank soundBank;
 	private long gasLoopId = -1;
-	private Vector<SawListener> listeners = new Vector<SawListener>();
+	private Vector listeners = new Vector();
 	private float power = 1f;
 	private int rpm = 0;
 
@@ -160,7 +160,7 @@ public class ChainsawView extends Group implements Disposable {
 		gasLoopId = -1;
 		soundBank.getEngineStoppedSound().play();
 
-		for (SawListener listener : listeners) {
+		for (SawListener listener : (Vector<SawListener>) listeners) {
 			listener.onStop(reason);
 		}
 	}
@@ -218,7 +218,7 @@ public class ChainsawView extends Group implements Disposable {
 						if (state.canStart()) {
 							soundBank.getLoopSound().play(1, soundBank.getEnginePitch(), 0);
 							state.resetToIdle();
-							for (SawListener listener : listeners) {
+							for (SawListener listener : (Vector<SawListener>) listeners) {
 								listener.onIgnite();
 							}
 						} else {
@@ -264,7 +264,7 @@ public class ChainsawView extends Group implements Disposable {
 						body.startCutting();
 						nameplate.spinTire();
 						
-						for (SawListener listener : listeners) {
+						for (SawListener listener : (Vector<SawListener>) listeners) {
 							listener.onCut();
 						}
 					}
@@ -433,7 +433,7 @@ public class ChainsawView extends Group implements Disposable {
 		// The saw turns to 62 percent of the tilt, backwards, over 1 s: 90 degrees becomes -55.8.
 		addAction(rotateTo(-tilt * 0.62f, 1));
 
-		for (SawListener listener : listeners) {
+		for (SawListener listener : (Vector<SawListener>) listeners) {
 			listener.onRpmChange();
 		}
 	}
@@ -447,7 +447,7 @@ public class ChainsawView extends Group implements Disposable {
 			this.soundBank.checkConsistency();
 		}
 		addAction(rotateTo(0, animated ? 0.5f : 0));
-		for (SawListener listener : listeners) {
+		for (SawListener listener : (Vector<SawListener>) listeners) {
 			listener.onIdle();
 		}
 	}

@@ -48,7 +48,7 @@ public class MainGame extends Game implements GameListener {
     private Vector models = new Vector();
     private int modelIndex = 1;
 
-    private Vector<GameListener> listeners = new Vector<GameListener>();
+    private Vector listeners = new Vector();
     private boolean started = false;
     private long startTime;
     private boolean launchRequested = false;
@@ -115,7 +115,7 @@ public class MainGame extends Game implements GameListener {
         addListener(this);
 
         started = true;
-        for (GameListener listener: listeners) {
+        for (GameListener listener: (Vector<GameListener>) listeners) {
             listener.onStart();
         }
 
@@ -150,7 +150,7 @@ public class MainGame extends Game implements GameListener {
         baseScreen.disableInput();
 
         if (!firstTime) {
-            for (GameListener listener: listeners) {
+            for (GameListener listener: (Vector<GameListener>) listeners) {
                 listener.onShowTutorial();
             }
         }
@@ -163,21 +163,21 @@ public class MainGame extends Game implements GameListener {
                 state.privacyAccepted = true;
                 state.personalizedAds = privacyDialog.isAccepted();
 
-                for (GameListener listener: listeners) {
+                for (GameListener listener: (Vector<GameListener>) listeners) {
                     listener.onAdChoice(state.personalizedAds);
                 }
             }
 
             @Override
             public void onPrivacyPolicy() {
-                for (GameListener listener: listeners) {
+                for (GameListener listener: (Vector<GameListener>) listeners) {
                     listener.onOpenPrivacyPolicy();
                 }
             }
 
             @Override
             public void onEula() {
-                for (GameListener listener: listeners) {
+                for (GameListener listener: (Vector<GameListener>) listeners) {
                     listener.onOpenEula();
                 }
             }
@@ -199,7 +199,7 @@ public class MainGame extends Game implements GameListener {
                 BaseDialog dialog = new DataErasureDialog(baseScreen, assets);
                 dialog.show();
 
-                for (GameListener listener: listeners) {
+                for (GameListener listener: (Vector<GameListener>) listeners) {
                     listener.onDataErasureRequested();
                 }
 
@@ -219,7 +219,7 @@ public class MainGame extends Game implements GameListener {
     }
 
     public void showRewardDialog() {
-        for (GameListener listener: listeners) {
+        for (GameListener listener: (Vector<GameListener>) listeners) {
             listener.onInputEnabled(false);
         }
 
@@ -232,14 +232,14 @@ public class MainGame extends Game implements GameListener {
         dialog.addDialogListener(new RewardDialog.RewardListener() {
             @Override
             public void onWatch() {
-                for (GameListener listener: listeners) {
+                for (GameListener listener: (Vector<GameListener>) listeners) {
                     listener.onWatchRewarded();
                 }
             }
 
             @Override
             public void onClose() {
-                for (GameListener listener: listeners) {
+                for (GameListener listener: (Vector<GameListener>) listeners) {
                     listener.onInputEnabled(true);
                 }
             }
@@ -294,7 +294,7 @@ public class MainGame extends Game implements GameListener {
 
                 CoinRewardEffect.playCoinReward(50, current, assets, x, y);
 
-                for (GameListener listener: listeners) {
+                for (GameListener listener: (Vector<GameListener>) listeners) {
                     listener.onInputEnabled(true);
                 }
             }
@@ -341,7 +341,7 @@ public class MainGame extends Game implements GameListener {
                     if (!state.privacyAccepted) {
                         showPrivacyDialog(true);
                     } else {
-                        for (GameListener listener : listeners) {
+                        for (GameListener listener : (Vector<GameListener>) listeners) {
                             listener.onAdChoice(state.personalizedAds);
                         }
                     }
