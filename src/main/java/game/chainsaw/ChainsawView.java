@@ -146,7 +146,7 @@ public class ChainsawView extends Group implements Disposable {
 	 */
 	public void stopSaw(StopReason reason) {
 		// Stopping an engine that is already off does nothing, so dispose and repeated stop calls
-		// send no extra onStop or engine-stopped soundBank.
+		// send no extra onStop or engine-stopped sound.
 		if (state.isOff()) {
 			return;
 		}
